@@ -1,0 +1,14 @@
+package app.model;
+
+public final class LongRange {
+    public final long start;
+    public final long end;
+
+    /**
+     * Stores start and end as given; no ordering between them is checked.
+     */
+    public LongRange(long recv, long id) {
+        this.start = recv;
+        this.end = id;
+    }
+}

@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * Pairs a payload with a long timestamp; both are fixed at construction.
+ */
+public final class TimedValue {
+    public final long timestamp;
+    public final Payload value;
+
+    public TimedValue(long timestamp, Payload recv) {
+        this.timestamp = timestamp;
+        this.value = recv;
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marker layer over CallableMember; it declares nothing of its own.
+ */
+public interface CallableBase extends CallableMember {
+}

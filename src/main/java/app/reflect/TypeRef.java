@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Type reference that carries annotations and declares no members of its own.
+ */
+public interface TypeRef extends Annotated {
+}

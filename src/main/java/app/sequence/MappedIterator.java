@@ -1,0 +1,34 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+import functions.Function1;
+
+/**
+ * Applies the owner's mapper to each source item on demand; nothing is cached, and hasNext defers
+ * to the source.
+ */
+public final class MappedIterator implements Iterator, markers.MappedMarker {
+    public final MappingSource owner;
+    public final Iterator iterator;
+
+    public MappedIterator(MappingSource owner) {
+        this.owner = owner;
+        this.iterator = ((IterableSource) owner.source).iterator();
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.iterator.hasNext();
+    }
+
+    @Override
+    public final Object next() {
+        return ((Function1) this.owner.mapper).invoke(this.iterator.next());
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,8 @@
+package app.sequence;
+
+/**
+ * Subclasses handle one value together with a resumption object.
+ */
+public abstract class ValueVisitor {
+    public abstract void accept(Object obj, coroutines.Resumption visitor);
+}

@@ -1,0 +1,161 @@
+package messaging.dispatch
+
+import G2.n
+
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.util.Log
+
+import androidx.core.util.Consumer
+import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
+import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController
+import androidx.credentials.playservices.controllers.identityauth.getsigninintent.CredentialProviderGetSignInIntentController
+import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.webkit.WebViewCompat
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.area.WindowAreaPresentationSessionCallback
+import androidx.window.area.WindowAreaSessionCallback
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.I_2
+import com.google.firebase.messaging.p
+
+import io.flutter.plugin.platform.PlatformViewsController
+
+import java.util.ArrayDeque
+
+import n2.t_2
+import n2.x_2
+
+import w1.a_2
+
+/**
+ * Runs one of several deferred tasks on [target], selected by [kind].
+ */
+internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+	@Suppress("UNCHECKED_CAST")
+	override fun run() {
+		// target must have the type cast for its kind. A mismatch throws ClassCastException when
+		// run.
+		when (kind) {
+		    0 -> {
+		        val owner = target as m
+		        val task = A.b_2(owner, 5)
+		        (owner.d as J.h).i(task)
+		    }
+		    1 -> {
+		        val holder = target as P0.g_2
+		        val source = holder.a
+		        val task = source.l.b()
+		        val continuation = P0.e(source)
+		        // The continuation runs on source.g after task succeeds. Failures of the chained
+		        // task go to listener on holder.b.
+		        val next = task.onSuccessTask(source.g, continuation)
+		        val listener = A.b_2(holder, 8)
+		        next.addOnFailureListener(holder.b, listener)
+		    }
+		    2 -> {
+		        val handler = ((target as Map.Entry<*, *>).key as p).a
+		        if (handler.b()) {
+		            FirebaseMessaging.l
+		            (handler.e as FirebaseMessaging).k()
+		        }
+		    }
+		    3 -> {
+		        val channel = target as W1.a_2
+		        val callback = channel.e
+		        val name = channel.name
+		        // Skipped when n.r0(name, "presence-") holds. Otherwise a subscription_succeeded
+		        // event is reported to callback as "onEvent".
+		        if (!n.r0(name, "presence-")) {
+		            val args = arrayOf(
+		                m2.e("channelName", name),
+		                m2.e("eventName", "pusher:subscription_succeeded"),
+		                m2.e("data", t_2.a)
+		            )
+		            callback.d(x_2.Y(args), "onEvent")
+		        }
+		    }
+		    // Kinds 4 to 15 pass target to a static helper of its class.
+		    4 -> CredentialProviderBeginSignInController.j(target as CredentialProviderBeginSignInController)
+		    5 -> CredentialProviderCreatePasswordController.l(target as CredentialProviderCreatePasswordController)
+		    6 -> CredentialProviderGetSignInIntentController.p(target as CredentialProviderGetSignInIntentController)
+		    7 -> CreateDigitalCredentialController.p(target as CreateDigitalCredentialController)
+		    8 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
+		    9 -> SsMediaSource.a(target as SsMediaSource)
+		    10 -> AdsMediaSource.d(target as AdsMediaSource)
+		    11 -> WebViewCompat.a(target as WebViewCompat.WebViewStartUpCallback)
+		    12 -> WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
+		    13 -> WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
+		    14 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+		    15 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
+		    16 -> {
+		        val task = target as Runnable
+		        // Runs under c2.b_2.e so it is serialised with other code holding that lock.
+		        synchronized(c2.b_2.e) {
+		            task.run()
+		        }
+		    }
+		    17 -> {
+		        val queue = target as H.d_2
+		        // The deque stays locked while it is read, so the saved string is one consistent
+		        // snapshot.
+		        synchronized(queue.e as ArrayDeque<*>) {
+		            val editor = (queue.b as SharedPreferences).edit()
+		            val key = queue.c as String?
+		            val builder = StringBuilder()
+		            for (s in queue.e as ArrayDeque<String>) {
+		                builder.append(s)
+		                // The separator follows every entry, so ["a", "b"] with "," is stored as
+		                // "a,b,".
+		                builder.append(queue.d as String?)
+		            }
+		            editor.putString(key, builder.toString()).apply()
+		        }
+		    }
+		    18 -> {
+		        val intentTask = target as I_2
+		        Log.w(
+		            "FirebaseMessaging",
+		            "Service took too long to process intent: " + intentTask.a.action + " finishing."
+		        )
+		        // Completes the waiting task with null after the timeout is logged.
+		        intentTask.b.trySetResult(null)
+		    }
+		    // Drains pending in order until it is empty or queue.l is set.
+		    19 -> while (true) {
+		        val queue = target as e2.e
+		        val pending = queue.f
+		        if (pending.isEmpty() || queue.l != null) {
+		            return
+		        }
+		        (pending[0] as f2.e).a.run()
+		        // The head is removed only after it runs, so a task that throws stays queued.
+		        pending.removeAt(0)
+		    }
+		    20 -> {
+		        val listener = target as g2.b_2
+		        val sink = listener.b
+		        val manager = listener.a.b as ConnectivityManager
+		        sink.success(R.i.o(manager.getNetworkCapabilities(manager.activeNetwork)))
+		    }
+		    21 -> PlatformViewsController.b(target as PlatformViewsController)
+		    else -> {
+		        val toast = (target as k2.c_2).b
+		        // A null toast shows nothing.
+		        if (toast != null) {
+		            toast.show()
+		        }
+		    }
+		}
+	}
+
+	/**
+	 * Builds the kind-2 task for a map entry. The second argument is not stored.
+	 */
+	constructor(b: Map.Entry<*, *>, unused: a_2) : this(b as Any, 2)
+}
