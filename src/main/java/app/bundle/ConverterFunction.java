@@ -1,7 +1,7 @@
 package app.bundle;
 
-import base.CharPredicate;
-import base.Transform;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Function;
 
 import collect.CountMap;
 import collect.FrozenCollection;
@@ -27,7 +27,7 @@ import androidx.media3.common.text.CueGroup;
 import androidx.media3.extractor.mp4.Mp4Extractor;
 import androidx.media3.extractor.mp4.Track;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ import java.util.Set;
  * One transform whose behaviour is picked by kind: string quoting, multiset freezing, or a media
  * bundle conversion. Any kind not listed falls to the MP4 track case.
  */
-public final class ConverterFunction implements Transform {
+public final class ConverterFunction implements Function {
 
     public final int kind;
 
@@ -52,7 +52,7 @@ public final class ConverterFunction implements Transform {
             case 0:
                 // Quotes the value unless it is non-empty and every character may stand unquoted.
                 String str = (String) obj;
-                CharPredicate matcher = ValueQuoting.UNQUOTED_CHARS;
+                CharMatcher matcher = ValueQuoting.UNQUOTED_CHARS;
                 boolean allMatch = true;
                 // Stops at the first character that needs quoting; the scan direction does not
                 // change the result.
@@ -93,7 +93,7 @@ public final class ConverterFunction implements Transform {
                 } else {
                     // Sizes the count map to the source's distinct-element count when it is a
                     // multiset; otherwise a fixed initial size is used.
-                    int size = collection instanceof Multiset ? ((FrozenCollection) ((HashFrozenMultiset) (Multiset) collection).elementSet()).size() : 11;
+                    int size = collection instanceof Multiset ? ((Multiset) collection).elementSet().size() : 11;
                     MultisetBuilder builder = new MultisetBuilder();
                     builder.built = false;
                     CountMap countMap = new CountMap();
@@ -114,9 +114,9 @@ public final class ConverterFunction implements Transform {
                             // Index -1 marks the end, so an empty count map never enters the loop.
                             int index = sourceCounts.size == 0 ? -1 : 0;
                             while (index >= 0) {
-                                IndexChecks.checkIndex(index, sourceCounts.size);
+                                Preconditions.checkElementIndex(index, sourceCounts.size);
                                 Object element = sourceCounts.keys[index];
-                                IndexChecks.checkIndex(index, sourceCounts.size);
+                                Preconditions.checkElementIndex(index, sourceCounts.size);
                                 // Each distinct element is added with its full count in one call,
                                 // so multiplicities carry over.
                                 builder.addCopies(sourceCounts.values[index], element);
@@ -126,11 +126,10 @@ public final class ConverterFunction implements Transform {
                                 }
                             }
                         } else {
-                            FrozenMultiset frozen = (FrozenMultiset) multiset;
-                            Set entries = frozen.entrySet();
+                            Set entries = multiset.entrySet();
                             CountMap builderCounts = builder.counts;
                             builderCounts.ensureCapacity(Math.max(builderCounts.size, entries.size()));
-                            Set set = ((FrozenMultiset) multiset).entrySet();
+                            Set set = multiset.entrySet();
                             Iterator it = set.iterator();
                             while (it.hasNext()) {
                                 MultisetEntry entry = (MultisetEntry) it.next();

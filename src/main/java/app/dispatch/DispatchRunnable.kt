@@ -3,17 +3,18 @@ package app.dispatch
 import backends.TransportFactory
 import callbacks.Callback
 
-import events.EventPayload
-import events.TransportContext
+import transport.EventPayload
+import transport.TransportContext
+import dispatch.DefaultScheduler as TransportRuntime
 
 import scheduling.TaskExecutor
-import requests.Request
+import config.Request
 
-import channels.ChannelEventSink
+import app.channels.ChannelEventSink
 
-import app.dispatch2.EventHandler
-import app.dispatch2.Key
-import app.dispatch2.Timeline
+import com.google.common.util.concurrent.SettableFuture as EventHandler
+import com.google.common.util.concurrent.AsyncFunction as Key
+import com.google.common.util.concurrent.ListenableFuture as Timeline
 
 import android.content.Intent
 import android.media.AudioTrack
@@ -43,7 +44,7 @@ import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
 
 import kotlin.jvm.internal.p
 
-import results.ResultCallback
+import callbacks.ResultCallback
 
 /**
  * One runnable type serves many callbacks. The meaning of target, payload and extra depends
@@ -94,10 +95,10 @@ class DispatchRunnable(
                 sink.methodChannel.invokeMethod(payload as String, extra)
             }
             2 -> {
-                Util.c(target as Timeline, payload as EventHandler, extra as Key)
+                Util.c(target as Timeline<*>, payload as EventHandler<*>, extra as Key<*, *>)
             }
             3 -> {
-                Util.a(target as EventHandler, payload as Runnable, extra)
+                Util.a(target as EventHandler<*>, payload as Runnable, extra)
             }
             4 -> {
                 val dispatcher = target as AudioRendererEventListener.EventDispatcher

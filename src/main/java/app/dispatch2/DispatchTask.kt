@@ -4,22 +4,22 @@ import app.appcheck.AppCheckToken
 import app.appcheck.AppCheckTokenProvider
 import app.appcheck.TokenResult
 import app.appcheck.TokenStorage
-import app.auth.TokenEvent
+import app.settings.TokenEvent
 import app.channels.ChannelEventSink
 import app.components.ClientEvent
 import app.components.ClientListener
-import app.errors.SubscriptionError
+import auth.SubscriptionError
 import app.events.Event
 import app.library.FutureHolder
-import app.mapping.TokenTypeMapper
+import logging.TokenTypeMapper
 import app.messages.ChannelEvent
 import app.providers.ValueDeferred
 import app.providers.ValueListeners
 import app.results.ResultSink
 import app.service.ServiceResult
 import app.subscriptions.SubscriptionHolder
-import app.text.StringUtils
-import app.threads.PendingFuture
+import text.StringUtils
+import com.google.common.util.concurrent.SettableFuture as PendingFuture
 import app.threads.ThreadConfig
 import app.token.TokenOutcome
 import app.websocket.WebSocketListener
@@ -72,7 +72,7 @@ class DispatchTask(
                         // The typeValue of 1 or 2 is mapped to an ordinal first, so ordinal 0
                         // reads the stored text as JSON and ordinal 1 uses it as a raw token
                         // string.
-                        when (TokenTypeMapper.ordinalOf(typeValue)) {
+                        when (TokenTypeMapper.ordinal(typeValue)) {
                             0 -> token = AppCheckToken.fromJson(storedToken)
                             1 -> token = AppCheckToken.fromRawToken(storedToken)
                             else -> android.util.Log.e(tag, "Reached unreachable section in #retrieveAppCheckToken()", null)
@@ -80,7 +80,7 @@ class DispatchTask(
                     } catch (e: IllegalArgumentException) {
                         android.util.Log.e(
                             tag,
-                            StringUtils.builderOf(
+                            StringUtils.newBuilderWith(
                                 "Failed to parse TokenType of stored token  with type [", tokenType,
                                 "] with exception: "
                             ).append(e.message).toString(),
@@ -243,7 +243,7 @@ class DispatchTask(
                 listener.accept(success)
             }
             13 -> {
-                val success = (argument as TokenEvent).value
+                val success = (argument as TokenEvent).token
                 val listener = target as ResultSink
                 listener.accept(success)
             }
@@ -268,7 +268,7 @@ class DispatchTask(
             }
             18 -> {
                 val controller = target as androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
-                val reference = argument as kotlin.jvm.internal.s_2
+                val reference = argument as kotlin.jvm.internal.Ref.ObjectRef<*>
                 androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController.m(controller, reference)
             }
             19 -> {
@@ -288,7 +288,7 @@ class DispatchTask(
             }
             22 -> {
                 val controller = target as androidx.credentials.playservices.controllers.identityauth.getsigninintent.CredentialProviderGetSignInIntentController
-                val reference = argument as kotlin.jvm.internal.s_2
+                val reference = argument as kotlin.jvm.internal.Ref.ObjectRef<*>
                 androidx.credentials.playservices.controllers.identityauth.getsigninintent.CredentialProviderGetSignInIntentController.o(controller, reference)
             }
             23 -> {

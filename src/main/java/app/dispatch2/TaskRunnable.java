@@ -3,30 +3,30 @@ package app.dispatch2;
 import accounts.AccountAccessor;
 import accounts.AccountAccessorProxy;
 import accounts.AccountAccessorStub;
-import accounts.Checks;
+import checks.Preconditions;
 import accounts.ResolveAccountResult;
 
-import appcore.Request;
+import config.Request;
 import appcore.ServiceException;
 
 import authstate.AuthProvider;
-import authstate.AuthUser;
+import authentication.AuthUser;
 import authstate.IdTokenListener;
 import authstate.PendingResult;
 import authstate.VerificationCallbacks;
 
 import channels.Element;
 
-import contexts.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.ExceptionHandling;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import coroutines.Receiver;
 import coroutines.Signal;
 
 import database.ListenCallback;
-import database.ListenTarget;
+import repo.Path;
 import database.Repo;
-import database.ResultSink;
+import app.results.ResultSink;
 import database.RevertTask;
 import database.TransactionData;
 
@@ -35,10 +35,13 @@ import dbapi.DbException;
 import dbapi.DbReference;
 import dbapi.Snapshot;
 
-import events.Event;
+import database.Event;
 import events.IndexedValue;
 
-import failures.FailureAccess;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 import holders.Holder;
 
@@ -51,11 +54,9 @@ import limiting.LimitedDispatcher;
 
 import listeners.ListenerEntry;
 
-import logging.LogHelper;
+import app.database.core.DatabaseHelper;
 
 import monitoring.ServiceMonitor;
-
-import paths.Location;
 
 import realtime.ConnectionState;
 import realtime.PersistentConnection;
@@ -75,14 +76,14 @@ import socket.FrameBuffer;
 
 import socketerrors.WebSocketFailure;
 
-import text.Strings;
+import com.google.common.base.Strings;
 
 import tokenrefresh.RefreshFailureListener;
 import tokenrefresh.TokenRefresher;
 
-import tokens.TokenEvent;
+import app.settings.TokenEvent;
 
-import waiting.FutureValues;
+import com.google.common.util.concurrent.Futures;
 
 import writes.TaskHolder;
 import writes.WriteCompletion;
@@ -130,13 +131,13 @@ public final class TaskRunnable implements Runnable {
             // Delivers the finished future's outcome to the callback
             case 0:
                 {
-                    final Future future = (Timeline) this.payload;
-                    final boolean k = future instanceof FailureAccess;
-                    final ResultCallback callback = (ResultCallback) this.target;
+                    final Future future = (ListenableFuture) this.payload;
+                    final boolean k = future instanceof InternalFutureFailureAccess;
+                    final FutureCallback callback = (FutureCallback) this.target;
                     // A future that can report its failure directly is checked first, which skips
                     // the get and its wrapping.
                     if (k) {
-                        final Throwable failure = ((FailureAccess) future).tryGetFailure();
+                        final Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                         if (failure != null) {
                             callback.onFailure(failure);
                             return;
@@ -145,11 +146,11 @@ public final class TaskRunnable implements Runnable {
                     Object result;
                     try {
                         if (future.isDone()) {
-                            result = FutureValues.getDone(future);
+                            result = Futures.getDone(future);
                         } else {
                             // This task only runs once the future has completed; a pending future
                             // is reported to the callback as a failure.
-                            String message = Strings.format("Future was expected to be done: %s", future);
+                            String message = Strings.lenientFormat("Future was expected to be done: %s", future);
                             throw new IllegalStateException(message);
                         }
                     } catch (ExecutionException executionException) {
@@ -185,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (Throwable throwable) {
                             // A throwing task goes to the exception handler instead of ending the
                             // loop, so later queued tasks still run.
-                            ExceptionHandling.handle(throwable, EmptyContext.INSTANCE);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                         }
                         guard = (LimitedDispatcher) this.target;
                         Runnable ask = guard.nextTask();
@@ -359,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     final Holder holder = (Holder) this.target;
                     final Repo repo = (Repo) holder.first;
-                    final ListenTarget listenTarget = (ListenTarget) holder.second;
+                    final Path listenTarget = (Path) holder.second;
                     final WriteCompletion completion = (WriteCompletion) ((TaskHolder) this.payload).completion;
                     final PersistentConnection connection = repo.connection;
                     final ArrayList segments = listenTarget.toSegments();
@@ -439,10 +440,10 @@ public final class TaskRunnable implements Runnable {
                     // EOF is logged without a stack trace as a normal end; either way the
                     // connection is closed.
                     if (cause != null && failure.getCause() instanceof EOFException) {
-                        ((LogHelper) connection.logger).debug("WebSocket reached EOF.", null);
+                        ((DatabaseHelper) connection.logger).logWarning("WebSocket reached EOF.", null);
                     }
                     else {
-                        ((LogHelper) connection.logger).debug("WebSocket error.", (Throwable) failure);
+                        ((DatabaseHelper) connection.logger).logWarning("WebSocket error.", (Throwable) failure);
                     }
                     WebSocketConnection.onClosed((WebSocketConnection) ((Holder) this.target).second);
                 }
@@ -451,7 +452,7 @@ public final class TaskRunnable implements Runnable {
             // Resetting Timeout
             case 17:
                 ((ConnectionTimer) this.target).timeoutFuture = null;
-                ((androidx.media3.common.util.f) this.payload).run();
+                ((Runnable) this.payload).run();
                 break;
 
             // Handles the connection result for a google api client
@@ -511,7 +512,7 @@ public final class TaskRunnable implements Runnable {
                     final ConnectionOutcome outcome = response.outcome;
                     if (outcome.errorCode == 0) {
                         final ResolveAccountResult resolveResult = response.resolveResult;
-                        Checks.checkNotNull(resolveResult);
+                        Preconditions.checkNotNull(resolveResult);
                         final ConnectionOutcome resolveOutcome = resolveResult.outcome;
                         // A successful sign-in whose account resolve failed is still reported as a
                         // failure.
@@ -600,7 +601,7 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 {
                     final TransactionData transaction = (TransactionData) this.payload;
-                    final Location location = transaction.location;
+                    final Path location = transaction.location;
                     final IndexedValue value = IndexedValue.from(((TransactionData) this.payload).currentValue);
                     final Repo repo = (Repo) this.target;
                     // The revert is scheduled on the repo with the value the transaction holds
@@ -638,8 +639,8 @@ public final class TaskRunnable implements Runnable {
                 // is on.
                 for (final Event event : (ArrayList<Event>) this.payload) {
                     final com.google.android.gms.internal.firebase_auth_api.e raiser = (com.google.android.gms.internal.firebase_auth_api.e) this.target;
-                    if (((LogHelper) raiser.b).isDebugEnabled()) {
-                        ((LogHelper) raiser.b).debugFormatted("Raising " + event.toString(), null, new Object[0]);
+                    if (((DatabaseHelper) raiser.b).isLoggingEnabled()) {
+                        ((DatabaseHelper) raiser.b).logWarning("Raising " + event.toString(), null, new Object[0]);
                     }
                     event.fire();
                 }
@@ -654,11 +655,11 @@ public final class TaskRunnable implements Runnable {
             // Names the callback this task delivers to
             case 0:
                 {
-                    final LogHelper helper = new LogHelper(TaskRunnable.class.getSimpleName(), 1);
+                    final DatabaseHelper helper = new DatabaseHelper(TaskRunnable.class.getSimpleName(), 1);
                     final Holder holder = new Holder(2);
-                    ((Holder) helper.tail).second = holder;
-                    helper.tail = holder;
-                    holder.first = (ResultCallback) this.target;
+                    ((Holder) helper.extra).second = holder;
+                    helper.extra = holder;
+                    holder.first = (FutureCallback) this.target;
                     return helper.toString();
                 }
             case 12:
@@ -723,7 +724,7 @@ public final class TaskRunnable implements Runnable {
         this.kind = 11;
         Objects.requireNonNull(refresher);
         this.target = refresher;
-        Checks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(name);
         this.payload = name;
     }
 

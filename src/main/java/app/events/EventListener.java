@@ -1,8 +1,8 @@
 package app.events;
 
 /**
- * Callback contract for receiving scheduled runnable events.
+ * Callback contract for receiving provided-value events.
  */
 public interface EventListener {
-    void onEvent(ScheduleRunnable scheduleRunnable);
+    void onEvent(Event event);
 }

@@ -1,7 +1,7 @@
 package app.library;
 
 import transport.EventPayload;
-import transport.EventPayloadBuilder;
+import transport.EventBuilder;
 import transport.TransportContext;
 
 import upload.Store;
@@ -26,9 +26,9 @@ import registry.Registry;
 
 import provider.Provider;
 
-import core.Request;
+import config.Request;
 
-import priority.Priority;
+import events.Priority;
 
 import app.events.Event;
 import app.events.EventListener;
@@ -186,7 +186,7 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 			if (!metadata.containsKey(row.id)) {
 				continue;
 			}
-			EventPayloadBuilder encodedBuilder = row.event.toBuilder();
+			EventBuilder encodedBuilder = row.event.toBuilder();
 			long eventId = row.id;
 			Set set = (Set) metadata.get(eventId);
 			Iterator iterator = set.iterator();

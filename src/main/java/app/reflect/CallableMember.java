@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Reflective view of a callable: invoke by position or by named-argument map.
  */
-public interface CallableMember extends Annotated {
+public interface CallableMember extends kotlin.reflect.KAnnotatedElement {
     Object call(Object... args);
 
     Object callBy(Map args);
@@ -19,7 +19,7 @@ public interface CallableMember extends Annotated {
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    kotlin.reflect.KVisibility getVisibility();
 
     boolean isAbstract();
 

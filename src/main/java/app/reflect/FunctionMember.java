@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Adds function-only modifier flags on top of a callable member.
  */
-public interface FunctionMember extends CallableMember, core.FunctionBase {
+public interface FunctionMember extends CallableMember, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

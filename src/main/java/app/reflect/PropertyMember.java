@@ -1,6 +1,6 @@
 package app.reflect;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A callable member that can also be invoked as a one-argument function.

@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * Type reference that carries annotations and declares no members of its own.
  */
-public interface TypeRef extends Annotated {
+public interface TypeRef extends kotlin.reflect.KAnnotatedElement {
 }

@@ -1,8 +1,7 @@
 package app.sequence;
 
+import java.util.Collections;
 import java.util.Iterator;
-
-import collections.EmptyIterator;
 
 /**
  * Shared sequence that yields nothing; every call returns the same empty iterator.
@@ -16,6 +15,6 @@ public final class EmptyIterable implements IterableSource {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

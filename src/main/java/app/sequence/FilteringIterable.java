@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy filter that keeps items whose predicate result equals matchValue; each iterator() starts a

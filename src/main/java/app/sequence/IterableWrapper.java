@@ -2,9 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspending.SuspendFunction;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
 
 /**
  * Adapts a source by kind: 0 a suspend block, 1 a single iterator, 2 a string, anything else an
@@ -34,7 +34,7 @@ public final class IterableWrapper implements IterableSource {
                 // once.
                 return (Iterator) source;
             case 2:
-                return new iterators.StringIterator((String) source);
+                return kotlin.text.StringsKt.iterator((String) source);
             default:
                 Iterable iterable = (Iterable) source;
                 return iterable.iterator();

@@ -3,9 +3,9 @@ package app.sequence;
 import java.util.Iterator;
 
 /**
- * Iterable view over a mapping source; each iterator() call starts a new SequenceIterator.
+ * Iterable view over a mapping source; each iterator() call starts a new MappedIterator.
  */
-public final class MappedIterable implements Iterable, markers.MappedMarker {
+public final class MappedIterable implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final MappingSource source;
 
     public MappedIterable(MappingSource sequence) {
@@ -15,6 +15,6 @@ public final class MappedIterable implements Iterable, markers.MappedMarker {
     @Override
     public final Iterator iterator() {
         MappingSource sequence = this.source;
-        return new iterators.SequenceIterator(sequence);
+        return new MappedIterator(sequence);
     }
 }

@@ -2,13 +2,13 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the owner's mapper to each source item on demand; nothing is cached, and hasNext defers
  * to the source.
  */
-public final class MappedIterator implements Iterator, markers.MappedMarker {
+public final class MappedIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final MappingSource owner;
     public final Iterator iterator;
 

@@ -1,7 +1,7 @@
 package app.sequence;
 
-import coroutines.CoroutineContextElement;
-import coroutines.internal.DispatchElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.animation.Animator;
 import android.content.res.Resources;
@@ -16,7 +16,7 @@ import androidx.credentials.provider.CredentialEntry;
 import androidx.credentials.provider.utils.BeginCreateCredentialUtil;
 import androidx.credentials.provider.utils.BeginGetCredentialUtil;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument mapper picked by kind: a null test, dispatch-element narrowing, then system bar,
@@ -38,13 +38,13 @@ public final class ProviderMapper implements Function1 {
                 // Returns a boxed Boolean that is true only for null input.
                 return obj == null;
             case 1:
-                CoroutineContextElement it = (CoroutineContextElement) obj;
-                // An element that is not a DispatchElement maps to null instead of throwing, and
+                CoroutineContext.Element it = (CoroutineContext.Element) obj;
+                // An element that is not a CoroutineDispatcher maps to null instead of throwing, and
                 // null input also gives null.
-                if (!(it instanceof DispatchElement)) {
+                if (!(it instanceof CoroutineDispatcher)) {
                     it = null;
                 }
-                return (DispatchElement) it;
+                return (CoroutineDispatcher) it;
             case 2:
                 return ((SystemBarStyle.Companion) null).b((Resources) obj);
             case 3:

@@ -12,7 +12,7 @@ import androidx.credentials.playservices.controllers.identitycredentials.created
  * to 5 hand it to the matching launcher or credential controller, and any other kind treats it as
  * a digital-credential controller.
  */
-public final class ResultProvider implements functions.Function0 {
+public final class ResultProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object receiver;
 

@@ -1,8 +1,8 @@
 package app.settings;
 
-import format.FieldStringBuilder;
+import app.database.core.DatabaseHelper;
 
-import objects.ObjectHelper;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ public final class TokenEvent {
         if (!(obj instanceof TokenEvent otherEvent)) {
             return false;
         }
-        return ObjectHelper.equal(this.token, otherEvent.token);
+        return Objects.equal(this.token, otherEvent.token);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class TokenEvent {
 
     @Override
     public final String toString() {
-        FieldStringBuilder builder = new FieldStringBuilder(this);
-        builder.add(this.token, "token");
+        DatabaseHelper builder = new DatabaseHelper(getClass().getSimpleName(), 18);
+        builder.addValue(this.token, "token");
         return builder.toString();
     }
 }

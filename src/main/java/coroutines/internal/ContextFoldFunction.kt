@@ -1,10 +1,11 @@
 package coroutines.internal
 
 import M2.w_2
-import p2.CoroutineContext
-import p2.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import p2.CombinedContext
-import p2.ContinuationInterceptor
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.ThreadContextElement
 
 import android.os.CancellationSignal
 
@@ -35,12 +36,12 @@ internal class ContextFoldFunction(@JvmField val kind: Int) : Function2<Any?, An
 		    // Counts every element, so a fold started at 0 yields the element count.
 		    3 -> (first as Int) + 1
 	        4 -> {
-	            // Only A0_2 elements change the result. Starting from 0 it goes 0 → the element →
+	            // Only thread-context elements change the result. Starting from 0 it goes 0 → the element →
 	            // 2 → 3, because a non-Int accumulator counts as 1.
-	            if (second is A0_2) (first as? Int ?: 1).let { if (it == 0) second else it + 1 } else first
+	            if (second is ThreadContextElement<*>) (first as? Int ?: 1).let { if (it == 0) second else it + 1 } else first
 	        }
-	        // Keeps the first non-null A0_2 seen and ignores later ones.
-	        5 -> (first as A0_2?).takeIf { it != null } ?: (second as? A0_2)
+	        // Keeps the first non-null thread-context element seen and ignores later ones.
+	        5 -> (first as ThreadContextElement<*>?).takeIf { it != null } ?: (second as? ThreadContextElement<*>)
 	        // Ignores the element and returns the accumulator.
 	        6 -> first as w_2?
 	        7 -> CredentialProviderBeginSignInController.t(first as CancellationSignal?, second as () -> Unit)

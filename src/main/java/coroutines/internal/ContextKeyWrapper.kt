@@ -1,6 +1,6 @@
 package coroutines.internal
 
-import p2.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Key paired with an onCancellation callback. Its baseKey is never itself a ContextKeyWrapper.

@@ -1,7 +1,5 @@
 package messaging.dispatch
 
-import G2.n
-
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.util.Log
@@ -27,9 +25,6 @@ import com.google.firebase.messaging.p
 import io.flutter.plugin.platform.PlatformViewsController
 
 import java.util.ArrayDeque
-
-import n2.t_2
-import n2.x_2
 
 import w1.a_2
 
@@ -69,15 +64,15 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        val channel = target as W1.a_2
 		        val callback = channel.e
 		        val name = channel.name
-		        // Skipped when n.r0(name, "presence-") holds. Otherwise a subscription_succeeded
+		        // Skipped when name starts with "presence-". Otherwise a subscription_succeeded
 		        // event is reported to callback as "onEvent".
-		        if (!n.r0(name, "presence-")) {
+		        if (!name.startsWith("presence-")) {
 		            val args = arrayOf(
-		                m2.e("channelName", name),
-		                m2.e("eventName", "pusher:subscription_succeeded"),
-		                m2.e("data", t_2.a)
+		                Pair("channelName", name),
+		                Pair("eventName", "pusher:subscription_succeeded"),
+		                Pair("data", emptyMap<String, Any>())
 		            )
-		            callback.d(x_2.Y(args), "onEvent")
+		            callback.emit(mapOf(*args), "onEvent")
 		        }
 		    }
 		    // Kinds 4 to 15 pass target to a static helper of its class.

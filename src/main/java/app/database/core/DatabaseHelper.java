@@ -117,9 +117,9 @@ import transport.EventPayload;
 import transport.EventRuntime;
 import transport.TransportContext;
 
-import ui.MainThreadTask;
+import app.dispatch2.TaskRunnable;
 
-import util.ChainNode;
+import holders.Holder;
 
 import utilities.Checks;
 import utilities.RunLoopExecutor;
@@ -474,7 +474,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             message = "Uncaught exception in Firebase Database runloop (22.0.1). If you are not already on the latest version of the Firebase SDKs, try updating your dependencies. Should this problem persist, please file a report at https://github.com/firebase/firebase-android-sdk";
         }
         ((DatabaseHelper) extra).logError(message, e);
-        new Handler(((Context) ((DatabaseHelper) label).target).getMainLooper()).post(new MainThreadTask(14, message, e));
+        new Handler(((Context) ((DatabaseHelper) label).target).getMainLooper()).post(new TaskRunnable(14, message, e));
         ((RunLoopExecutor) target).shutdownNow();
     }
 
@@ -504,7 +504,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         builder.eventMillis = runtime.eventClock.getTime();
         builder.uptimeMillis = runtime.uptimeClock.getTime();
         builder.transportName = "FCM_CLIENT_EVENT_LOGGING";
-        MessagingEvent message = logEvent.payload;
+        MessagingEvent message = (MessagingEvent) logEvent.payload;
         DatabaseHelper encoder = t_2.a;
         ByteArrayOutputStream bytesStream = new ByteArrayOutputStream();
 
@@ -640,10 +640,10 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                     builder.append((String) this.label);
                     builder.append('{');
                     // The head node holds no value, so printing starts from its successor.
-                    ChainNode node = (ChainNode) ((ChainNode) target).next;
+                    Holder node = (Holder) ((Holder) target).second;
                     String separator = "";
                     while (node != null) {
-                        Object value = node.value;
+                        Object value = node.first;
                         builder.append(separator);
                         if (value != null && value.getClass().isArray()) {
                             // The array is wrapped so deepToString also prints nested arrays, and
@@ -654,7 +654,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                         } else {
                             builder.append(value);
                         }
-                        node = (ChainNode) node.next;
+                        node = (Holder) node.second;
                         separator = ", ";
                     }
                     return builder.append('}').toString();
@@ -785,7 +785,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                 return;
             default:
                 // Head and tail start as the same empty chain node.
-                extra = target = new ChainNode(2);
+                extra = target = new Holder(2);
                 this.label = label;
                 return;
         }

@@ -1,10 +1,10 @@
 package androidx.media3.common.audio;
 
-import components.ComponentContainer;
+import registry.Registry;
 
-import support.ErrorThrower;
+import com.google.common.base.Supplier;
 
-import dispatch.Dispatcher;
+import components.Listener;
 
 import android.content.Context;
 import android.view.View;
@@ -39,14 +39,14 @@ import java.lang.reflect.Constructor;
 
 import auth.AuthorizationClient;
 
-import transport.TransportRuntime;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
 /**
  * One instance type stands in for many single-method callbacks; the int passed at construction
  * picks the branch in methods that switch on it, while methods that ignore it behave the same for
  * every instance.
  */
-public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, HlsPlaylistTracker.Factory, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, Continuation, GoogleSignInPlugin.CredentialManagerFactory, GoogleSignInPlugin.AuthorizationClientFactory, GoogleSignInPlugin.GoogleIdCredentialConverter, ViewUtils.ViewVisitor, Dispatcher {
+public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, HlsPlaylistTracker.Factory, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, Continuation, GoogleSignInPlugin.CredentialManagerFactory, GoogleSignInPlugin.AuthorizationClientFactory, GoogleSignInPlugin.GoogleIdCredentialConverter, ViewUtils.ViewVisitor, Listener {
     /** Selects which of the shared implementations each method delegates to. */
     public final int a;
 
@@ -95,7 +95,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
      * Every call builds a new tracker from the given arguments; nothing is shared between calls.
      */
     @Override // androidx.media3.exoplayer.hls.playlist.HlsPlaylistTracker.Factory
-    public HlsPlaylistTracker createTracker(HlsDataSourceFactory hlsDataSourceFactory, LoadErrorHandlingPolicy loadErrorHandlingPolicy, HlsPlaylistParserFactory hlsPlaylistParserFactory, CmcdConfiguration cmcdConfiguration, ErrorThrower errorThrower) {
+    public HlsPlaylistTracker createTracker(HlsDataSourceFactory hlsDataSourceFactory, LoadErrorHandlingPolicy loadErrorHandlingPolicy, HlsPlaylistParserFactory hlsPlaylistParserFactory, CmcdConfiguration cmcdConfiguration, Supplier errorThrower) {
         return new DefaultHlsPlaylistTracker(hlsDataSourceFactory, loadErrorHandlingPolicy, hlsPlaylistParserFactory, cmcdConfiguration, errorThrower);
     }
 
@@ -153,7 +153,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
     }
 
     @Override // io.flutter.plugins.googlesignin.GoogleSignInPlugin.GoogleIdCredentialConverter
-    public TransportRuntime createFrom(Credential credential) {
+    public GoogleIdTokenCredential createFrom(Credential credential) {
         return GoogleSignInPlugin.c(credential);
     }
 
@@ -162,8 +162,8 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
         return ViewUtils.a(view);
     }
 
-    @Override // dispatch.Dispatcher
-    public Object dispatch(ComponentContainer componentContainer) {
+    @Override // components.Listener
+    public Object create(Registry componentContainer) {
         // Kinds 21 and 22 pick distinct registrar factories; any other value, including an
         // unexpected one, takes the third.
         int i = this.a;

@@ -1,6 +1,6 @@
 package androidx.media3.common.audio;
 
-import support.Mapper;
+import java.util.function.Function;
 
 import android.util.Pair;
 
@@ -8,7 +8,7 @@ import android.util.Pair;
  * Binds a fade provider and two durations so each input pair can be mapped later without passing
  * them again.
  */
-public final class f implements Mapper {
+public final class f implements Function {
     public final DefaultGainProvider.FadeProvider b;
     public final long c;
     public final long a;
@@ -23,7 +23,7 @@ public final class f implements Mapper {
         this.c = nextInSeconds;
     }
 
-    @Override // support.Mapper
+    @Override // java.util.function.Function
     public final Object apply(Object input) {
         return DefaultGainProvider.Builder.a(this.a, this.b, this.c, (Pair) input);
     }

@@ -1,0 +1,12 @@
+package P0;
+
+import app.appcheck.AppCheckToken;
+
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Fetches a fresh app-check token.
+ */
+public interface TokenFetcher {
+    Task<AppCheckToken> b();
+}

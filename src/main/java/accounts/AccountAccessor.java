@@ -1,0 +1,6 @@
+package accounts;
+
+import android.os.IInterface;
+
+public interface AccountAccessor extends IInterface {
+}

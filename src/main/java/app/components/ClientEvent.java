@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * An event delivered to a ClientListener.
+ */
+public class ClientEvent {
+}

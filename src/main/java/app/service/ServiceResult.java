@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * An opaque service result, handed unchanged to a ServiceCallback.
+ */
+public class ServiceResult {
+}

@@ -1,0 +1,7 @@
+package authstate;
+
+import appcore.ServiceException;
+
+public abstract class VerificationCallbacks {
+    public abstract void onVerificationFailed(ServiceException e);
+}

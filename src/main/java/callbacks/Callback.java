@@ -1,0 +1,5 @@
+package callbacks;
+
+// A callback handed along with a scheduled event.
+public interface Callback {
+}

@@ -1,0 +1,13 @@
+package collect;
+
+import java.util.Collection;
+import java.util.Set;
+
+/** A collection that counts how often each element occurs. */
+public interface Multiset extends Collection {
+    /** The distinct elements. */
+    Set elementSet();
+
+    /** One MultisetEntry per distinct element. */
+    Set entrySet();
+}

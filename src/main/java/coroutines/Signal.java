@@ -1,0 +1,5 @@
+package coroutines;
+
+/** A signal handed to a Receiver (TaskRunnable kind 1). */
+public interface Signal {
+}

@@ -1,0 +1,8 @@
+package coroutines.internal;
+
+/**
+ * Handler run when a continuation is cancelled.
+ */
+public interface CancelHandler {
+    void invoke(Throwable cause);
+}

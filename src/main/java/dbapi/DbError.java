@@ -1,0 +1,14 @@
+package dbapi;
+
+public class DbError {
+    public final String message;
+
+    public DbError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "DbError: " + message;
+    }
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+// Takes events for sending; DefaultScheduler is the implementation.
+public interface EventScheduler {
+}

@@ -1,0 +1,5 @@
+package encoder;
+
+// An ObjectEncoder registered for one exact class.
+public interface TypedEncoder extends ObjectEncoder {
+}

@@ -1,0 +1,8 @@
+package realtime;
+
+public enum ConnectionState {
+    Disconnected,
+    Connecting,
+    Authenticating,
+    Connected
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.exoplayer.hls.HlsDataSourceFactory.
+package androidx.media3.exoplayer.hls;
+
+public interface HlsDataSourceFactory {
+}

@@ -1,0 +1,25 @@
+// Stand-in for a Play services auth registry of entries by key: records keys reported as not completed.
+package com.google.android.gms.internal.firebase_auth_api;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class O_2 {
+    public final Map<String, Q_2> c = new ConcurrentHashMap<>();
+    public final List<String> notCompleted = new CopyOnWriteArrayList<>();
+
+    // Reports the entry to its waiters as not completed.
+    public void g(String key) {
+        notCompleted.add(key);
+    }
+
+    // Removes the entry and cancels its timer.
+    public void f(String key) {
+        Q_2 entry = c.remove(key);
+        if (entry != null && entry.timer != null) {
+            entry.timer.cancel(false);
+        }
+    }
+}

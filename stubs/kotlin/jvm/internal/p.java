@@ -1,0 +1,5 @@
+// Stand-in for kotlin.jvm.internal.p: an opaque object passed through unread.
+package kotlin.jvm.internal;
+
+public class p {
+}
