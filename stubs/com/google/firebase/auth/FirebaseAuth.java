@@ -30,10 +30,14 @@ public class FirebaseAuth {
         return INSTANCES.computeIfAbsent(app, key -> new FirebaseAuth());
     }
 
-    // Gets the user's ID token: a task completed with the user's current token.
+    // Gets the user's ID token: a task completed with the user's current token, failed if it has none.
     public Task<TokenResult> n(AuthUser user, boolean forceRefresh) {
         TaskCompletionSource<TokenResult> source = new TaskCompletionSource<>();
-        source.setResult(new TokenResult(user.idToken));
+        if (user.idToken == null) {
+            source.setException(new IllegalStateException("User has no ID token"));
+        } else {
+            source.setResult(new TokenResult(user.idToken));
+        }
         return source.getTask();
     }
 }

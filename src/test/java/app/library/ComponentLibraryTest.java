@@ -1,0 +1,84 @@
+package app.library;
+
+import static java.util.List.of;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.*;
+import app.events.EventListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.*;
+import components.*;
+import config.Request;
+import java.util.*;
+import java.util.concurrent.Executor;
+import java.util.function.IntFunction;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrace;
+import platform.Callback;
+import provider.Provider;
+import registry.Registry;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComponentLibraryTest {
+  Context ctx = RuntimeEnvironment.getApplication();
+  Map<Object, Object> reg = new HashMap<>();
+  Registry r = new Registry() {
+    public Object get(Class c) { return reg.get(c); }
+    public Object getQualified(Key k) { return reg.get(k); }
+  };
+
+  @Test public void versionValuesAndDescription() {
+    LibraryVersion a = new LibraryVersion("a", "1");
+    assertEquals(of(a, -754380073, "LibraryVersion{libraryName=a, version=1}"), of(new LibraryVersion("a", "1"), a.hashCode(), a.toString()));
+    assertNotEquals(a, new LibraryVersion("a", "2"));
+    assertEquals("Null version", assertThrows(NullPointerException.class, () -> new LibraryVersion("a", null)).getMessage());
+    FutureHolder store = new FutureHolder();
+    LibraryVersionSet s = new LibraryVersionSet(new LinkedHashSet<>(of(a, new LibraryVersion("b", "2"))), store);
+    String before = s.describe();
+    store.versions.add(new LibraryVersion("k", "3"));
+    assertEquals(of("a/1 b/2", "a/1 b/2 k/3"), of(before, s.describe()));
+  }
+
+  @Test public void versionFromDevice() {
+    reg.put(Context.class, ctx);
+    ctx.getApplicationInfo().targetSdkVersion = 34;
+    ctx.getApplicationInfo().minSdkVersion = 24;
+    IntFunction<String> v = t -> ((LibraryVersion) new DispatchingCallback("n", 0, new Callback(t)).create(r)).version;
+    assertEquals(of("34", "24", "", ""), of(v.apply(4), v.apply(5), v.apply(6), v.apply(7)));
+    ctx.getPackageManager().setInstallerPackageName(ctx.getPackageName(), "com.android vending/beta");
+    shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.type.embedded", true);
+    String embedded = v.apply(6);
+    shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
+    assertEquals(of("com.android_vending_beta", "embedded", "watch"), of(v.apply(7), embedded, v.apply(6)));
+  }
+
+  @Test public void componentFactories() {
+    List<String> seen = new ArrayList<>();
+    new DispatchingCallback("trace-x", 3, new Wrapper(g -> seen.addAll(ShadowTrace.getCurrentSections()))).create(r);
+    assertThrows(IllegalStateException.class, () -> new DispatchingCallback("t", 3, new Wrapper(g -> { throw new IllegalStateException(); })).create(r));
+    assertEquals(of(of("trace-x"), true), of(seen, ShadowTrace.getCurrentSections().isEmpty()));
+    Key bg = new Key(Runnable.class, Executor.class), blk = new Key(Object.class, Executor.class);
+    Executor e1 = x -> {}, e2 = x -> {};
+    Request req = Request.initializeApp(ctx, "comp7");
+    reg.putAll(Map.of(Request.class, req, bg, e1, blk, e2));
+    Provider p = (Provider) new DispatchingCallback(2, bg, blk).create(r);
+    assertEquals(of(req, e1, e2), of(p.request, p.backgroundExecutor, p.blockingExecutor));
+  }
+
+  @Test public void listenersAndRequestBookkeeping() {
+    List<Object> log = new ArrayList<>();
+    new DispatchingCallback(0, (EventListener) e -> log.add("h1" + e.get()), (EventListener) e -> log.add("h2" + e.get())).onEvent(() -> "p");
+    j_2 cache = new j_2();
+    var t = new TaskCompletionSource<Object>().getTask();
+    cache.b.putAll(Map.of("s1", t, "s2", "t2"));
+    assertSame(t, new DispatchingCallback(0, "s1", cache).then(t));
+    h svc = new h() { public void handleIntent(Intent i) {} };
+    Intent i = new Intent("a");
+    new DispatchingCallback(0, svc, i).onComplete(t);
+    assertEquals(of(of("h1p", "h2p"), Set.of("s2"), of(i)), of(log, new HashSet<>(cache.b.keySet()), svc.finished));
+  }
+}
