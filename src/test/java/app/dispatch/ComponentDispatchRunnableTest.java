@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.*;
 import com.google.firebase.messaging.h;
 import java.util.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDispatchRunnableTest {

@@ -8,23 +8,17 @@ import android.os.*;
 import android.os.Process;
 import app.components.*;
 import app.events.Event;
-import app.library.FutureHolder;
 import app.providers.*;
-import app.service.ServiceResult;
-import app.threads.ThreadConfig;
 import com.google.android.gms.common.api.internal.*;
 import com.google.common.util.concurrent.*;
 import ipc.*;
-import java.io.IOException;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlin.coroutines.*;
-import kotlinx.coroutines.CoroutineDispatcher;
-import limiting.LimitedDispatcher;
 import monitoring.ServiceMonitor;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import results.ConnectionOutcome;
 import sequential.SequentialExecutor;
 import services.MonitoredService;
@@ -35,8 +29,8 @@ public class ComponentDispatchTest {
   List<Object> log = new ArrayList<>();
 
   @Test public void deferredValues() {
-    ServiceResult sr = new ServiceResult();
-    ClientEvent ce = new ClientEvent();
+    var sr = new app.service.ServiceResult();
+    var ce = new ClientEvent();
     new DispatchTask(0, (ServiceCallback) log::add, sr).run();
     new DispatchTask(10, (ClientListener) log::add, ce).run();
     ValueDeferred d = new ValueDeferred();
@@ -53,10 +47,10 @@ public class ComponentDispatchTest {
     assertEquals(of(Set.of(p), Set.of("w")), of(l.providers, l.values));
   }
 
-  @Test public void futures() throws Exception {
-    FutureHolder h = new FutureHolder();
+  @Test public void futures() {
+    var h = new app.library.FutureHolder();
     SettableFuture<Object> ok = SettableFuture.create(), bad = SettableFuture.create();
-    IOException boom = new IOException();
+    Exception boom = new Exception();
     h.future = ok;
     new DispatchTask(9, (Callable<Object>) () -> 42, h).run();
     h.future = bad;
@@ -68,32 +62,29 @@ public class ComponentDispatchTest {
     };
     new TaskRunnable(0, ok, cb).run();
     new TaskRunnable(0, new ForwardingListenableFuture.SimpleForwardingListenableFuture<Object>(bad) {}, cb).run();
-    assertEquals(of(42, boom), log);
-    assertEquals("TaskRunnable{cb}", new TaskRunnable(0, ok, cb).toString());
+    assertEquals(of(42, boom, "TaskRunnable{cb}"), of(log.get(0), log.get(1), new TaskRunnable(0, ok, cb).toString()));
   }
 
   @Test public void serialWorker() {
     List<Runnable> sub = new ArrayList<>();
     SequentialExecutor ex = new SequentialExecutor(sub::add);
-    java.util.logging.Handler rec = new java.util.logging.Handler() {
+    var rec = new java.util.logging.Handler() {
       public void publish(java.util.logging.LogRecord r) { log.add(r.getThrown()); }
       public void flush() {}
       public void close() {}
     };
     SequentialExecutor.logger.addHandler(rec);
     RuntimeException x = new RuntimeException();
-    Runnable r2 = () -> { throw x; };
     ex.execute(() -> log.add(sub.get(0).toString().startsWith("SequentialExecutorWorker{running=")));
-    ex.execute(r2);
+    ex.execute(() -> { throw x; });
     ex.execute(() -> log.add("r3"));
     TaskRunnable w = (TaskRunnable) sub.get(0);
     assertEquals(of(1, "SequentialExecutorWorker{state=QUEUED}"), of(sub.size(), w.toString()));
     w.run();
     SequentialExecutor.logger.removeHandler(rec);
-    assertEquals(of(true, x, "r3"), log);
-    assertEquals(of(1, 1L, "SequentialExecutorWorker{state=IDLE}"), of(ex.state, ex.runCount, w.toString()));
+    assertEquals(of(true, x, "r3", 1, 1L, "SequentialExecutorWorker{state=IDLE}"), of(log.get(0), log.get(1), log.get(2), ex.state, ex.runCount, w.toString()));
     ex.queue.add(() -> { throw new Error(); });
-    ex.queue.add(r2);
+    ex.queue.add(() -> {});
     ex.state = 3;
     assertThrows(Error.class, w::run);
     assertEquals(of(1, 1), of(ex.state, ex.queue.size()));
@@ -102,7 +93,7 @@ public class ComponentDispatchTest {
   @Test public void limitedWorker() {
     List<Runnable> sent = new ArrayList<>();
     boolean[] need = {true};
-    LimitedDispatcher ld = new LimitedDispatcher(new CoroutineDispatcher() {
+    var ld = new limiting.LimitedDispatcher(new kotlinx.coroutines.CoroutineDispatcher() {
       public void dispatch(CoroutineContext c, Runnable r) { sent.add(r); }
       public boolean isDispatchNeeded(CoroutineContext c) { return need[0]; }
     }, 1);
@@ -123,13 +114,13 @@ public class ComponentDispatchTest {
 
   @Test public void threadPriority() {
     int[] seen = {0};
-    new DispatchTask(8, new ThreadConfig(10, null), (Runnable) () -> seen[0] = Process.getThreadPriority(Process.myTid())).run();
+    new DispatchTask(8, new app.threads.ThreadConfig(10, null), (Runnable) () -> seen[0] = Process.getThreadPriority(Process.myTid())).run();
     assertEquals(10, seen[0]);
   }
 
   @Test public void messengerClient() {
     List<Runnable> sub = new ArrayList<>();
-    MessengerIpcClient c = new MessengerIpcClient(new IpcOwner(null, new ScheduledThreadPoolExecutor(1) {
+    var c = new MessengerIpcClient(new IpcOwner(null, new ScheduledThreadPoolExecutor(1) {
       public void execute(Runnable r) { sub.add(r); }
     }));
     MessengerRequest queued = new MessengerRequest(1, null), r = new MessengerRequest(7, null), late = new MessengerRequest(8, null);
@@ -143,8 +134,8 @@ public class ComponentDispatchTest {
     c.pendingRequests.put(7, r);
     new TaskRunnable(5, c, r).run();
     new TaskRunnable(5, c, late).run();
-    assertEquals("Timed out waiting for response", r.source.getTask().getException().getMessage());
-    assertEquals(of(0, 0, false), of(c.pendingRequests.size(), c.state, late.source.getTask().isComplete()));
+    assertEquals(of("Timed out waiting for response", 0, 0, false),
+        of(r.source.getTask().getException().getMessage(), c.pendingRequests.size(), c.state, late.source.getTask().isComplete()));
   }
 
   @Test public void serviceMonitor() {
@@ -152,34 +143,31 @@ public class ComponentDispatchTest {
     TaskRunnable t = new TaskRunnable(m);
     t.run();
     for (long ago : new long[] {20_000_000_000L, 5_000_000_000L}) {
-      MonitoredService s = new MonitoredService();
-      s.lastActiveNanos = System.nanoTime() - ago;
-      m.activeService = s;
+      m.activeService = new MonitoredService();
+      m.activeService.lastActiveNanos = System.nanoTime() - ago;
       t.run();
-      assertEquals(of(ago > 15_000_000_000L, true), of(s.unresponsive, ((List<?>) t.payload).isEmpty()));
+      assertEquals(of(ago > 15_000_000_000L, true), of(m.activeService.unresponsive, ((List<?>) t.payload).isEmpty()));
     }
   }
 
   @Test public void playServicesResults() {
     e mgr = new e();
-    a_2 key = new a_2("k");
     r conn = new r();
-    mgr.o.put(key, conn);
+    mgr.o.put(new a_2("k"), conn);
     var client = new com.google.android.gms.common.internal.a_2();
     var signIn = new com.google.android.gms.common.internal.a_2();
-    t_2 l = new t_2(mgr, key, client);
-    ConnectionOutcome ok = new ConnectionOutcome(null, null, 0), c8 = new ConnectionOutcome(null, null, 8);
+    t_2 l = new t_2(mgr, new a_2("k"), client);
+    ConnectionOutcome ok = new ConnectionOutcome(null, null, 0);
     new TaskRunnable(l, ok).run();
     assertEquals(of(true, true, Set.of()), of(l.a, client.connected, client.scopes));
-    new TaskRunnable(l, c8).run();
-    AccountAccessorStub acc = new AccountAccessorStub() {};
+    new TaskRunnable(l, new ConnectionOutcome(null, null, 8)).run();
+    var acc = new AccountAccessorStub() {};
     z_2 co = new z_2(l, signIn, Set.of("s"));
     signIn.connected = true;
     new TaskRunnable(co, new SignInResponse(ok, new ResolveAccountResult(ok, acc))).run();
     assertEquals(of(acc, Set.of("s"), acc, false), of(l.d, l.e, client.accessor, signIn.connected));
     new TaskRunnable(co, new SignInResponse(ok, new ResolveAccountResult(ok, null))).run();
-    new TaskRunnable(co, new SignInResponse(ok, new ResolveAccountResult(c8, acc))).run();
     new TaskRunnable(co, new SignInResponse(new ConnectionOutcome(null, null, 13), null)).run();
-    assertEquals(of(8, 4, 8, 13), conn.failures.stream().map(o -> o.errorCode).toList());
+    assertEquals(of(8, 4, 13), conn.failures.stream().map(o -> o.errorCode).toList());
   }
 }

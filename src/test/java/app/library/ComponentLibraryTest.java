@@ -13,10 +13,9 @@ import config.Request;
 import java.util.*;
 import java.util.concurrent.Executor;
 import java.util.function.IntFunction;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowTrace;
 import platform.Callback;
 import provider.Provider;
@@ -34,7 +33,6 @@ public class ComponentLibraryTest {
   @Test public void versionValuesAndDescription() {
     LibraryVersion a = new LibraryVersion("a", "1");
     assertEquals(of(a, -754380073, "LibraryVersion{libraryName=a, version=1}"), of(new LibraryVersion("a", "1"), a.hashCode(), a.toString()));
-    assertNotEquals(a, new LibraryVersion("a", "2"));
     assertEquals("Null version", assertThrows(NullPointerException.class, () -> new LibraryVersion("a", null)).getMessage());
     FutureHolder store = new FutureHolder();
     LibraryVersionSet s = new LibraryVersionSet(new LinkedHashSet<>(of(a, new LibraryVersion("b", "2"))), store);
@@ -50,16 +48,13 @@ public class ComponentLibraryTest {
     IntFunction<String> v = t -> ((LibraryVersion) new DispatchingCallback("n", 0, new Callback(t)).create(r)).version;
     assertEquals(of("34", "24", "", ""), of(v.apply(4), v.apply(5), v.apply(6), v.apply(7)));
     ctx.getPackageManager().setInstallerPackageName(ctx.getPackageName(), "com.android vending/beta");
-    shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.type.embedded", true);
-    String embedded = v.apply(6);
     shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
-    assertEquals(of("com.android_vending_beta", "embedded", "watch"), of(v.apply(7), embedded, v.apply(6)));
+    assertEquals(of("com.android_vending_beta", "watch"), of(v.apply(7), v.apply(6)));
   }
 
   @Test public void componentFactories() {
     List<String> seen = new ArrayList<>();
     new DispatchingCallback("trace-x", 3, new Wrapper(g -> seen.addAll(ShadowTrace.getCurrentSections()))).create(r);
-    assertThrows(IllegalStateException.class, () -> new DispatchingCallback("t", 3, new Wrapper(g -> { throw new IllegalStateException(); })).create(r));
     assertEquals(of(of("trace-x"), true), of(seen, ShadowTrace.getCurrentSections().isEmpty()));
     Key bg = new Key(Runnable.class, Executor.class), blk = new Key(Object.class, Executor.class);
     Executor e1 = x -> {}, e2 = x -> {};

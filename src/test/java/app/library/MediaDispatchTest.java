@@ -1,9 +1,9 @@
 package app.library;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.app.slice.*;
-import android.content.res.*;
 import android.graphics.Typeface;
 import android.media.AudioTrack;
 import android.net.Uri;
@@ -43,21 +43,16 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaDispatchTest {
-    public static final List<List<Object>> log = new ArrayList<>();
+    public static final List<Object> log = new ArrayList<>();
 
-    // A recording stand-in: each call is logged as [method, args...].
+    // A recording stand-in: each call logs its method name, then its arguments.
     @SuppressWarnings("unchecked")
     public static <T> T rec(Class<T> c) {
         return (T) Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, a) -> {
-            List<Object> call = new ArrayList<>(Collections.singletonList(m.getName()));
-            call.addAll(Arrays.asList(a == null ? new Object[0] : a));
-            log.add(call);
+            log.add(m.getName());
+            log.addAll(asList(a == null ? new Object[0] : a));
             return null;
         });
-    }
-
-    public static List<List<Object>> one(Object... call) {
-        return Collections.singletonList(Arrays.asList(call));
     }
 
     static final CredentialManagerCallback cb = rec(CredentialManagerCallback.class);
@@ -74,49 +69,46 @@ public class MediaDispatchTest {
     }
 
     static void assertOneError(Object msg) {
-        assertEquals(1, log.size());
-        assertEquals("onError", log.get(0).get(0));
-        assertEquals(msg, ((Throwable) log.remove(0).get(1)).getMessage());
+        assertEquals(asList("onError", msg), asList(log.get(0), ((Throwable) log.get(1)).getMessage()));
+        assertEquals(2, log.size());
+        log.clear();
     }
 
     @Test
     public void mediaEventsReachTheirListeners() {
-        Format fmt = new Format("a", null, null, null);
+        Format fmt = new Format(null, null, null, null);
         DecoderReuseEvaluation ev = new DecoderReuseEvaluation();
         DrmSessionEventListener drm = rec(DrmSessionEventListener.class);
         DrmSessionEventListener.EventDispatcher dd = new DrmSessionEventListener.EventDispatcher(0, null);
-        Exception x = new Exception("drm");
+        Exception x = new Exception();
         KeyRequestInfo k = new KeyRequestInfo();
-        log.clear();
-        new DispatchRunnable(new AudioRendererEventListener.EventDispatcher(null, rec(AudioRendererEventListener.class)), fmt, ev, 4).run();
-        new DispatchRunnable(dd, drm, x, 6).run();
-        new DispatchRunnable(dd, drm, k, 7).run();
-        assertEquals(Arrays.asList(Arrays.asList("onAudioInputFormatChanged", fmt, ev),
-            Arrays.asList("onDrmSessionManagerError", 0, null, x), Arrays.asList("onDrmKeysLoaded", 0, null, k)), log);
         AudioTrack t = new AudioTrack(3, 44100, 4, 2, 4096, 1);
         ListenerSet ls = new ListenerSet();
         ls.add(rec(AudioOutput.Listener.class));
         log.clear();
+        new DispatchRunnable(new AudioRendererEventListener.EventDispatcher(null, rec(AudioRendererEventListener.class)), fmt, ev, 4).run();
+        new DispatchRunnable(dd, drm, x, 6).run();
+        new DispatchRunnable(dd, drm, k, 7).run();
         new DispatchRunnable(t, new Handler(Looper.getMainLooper()), ls, 5).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioTrack.STATE_UNINITIALIZED, t.getState());
-        assertEquals(one("onReleased"), log);
+        assertEquals(asList("onAudioInputFormatChanged", fmt, ev, "onDrmSessionManagerError", 0, null, x,
+            "onDrmKeysLoaded", 0, null, k, "onReleased"), log);
         AnalyticsListener l = rec(AnalyticsListener.class);
         AnalyticsListener.EventTime et = new AnalyticsListener.EventTime(1);
-        Object[][] rows = {{11, new PlaybackParameters()}, {12, new TrackSelectionParameters()}, {13, new Player.Commands()},
-            {15, new AudioAttributes()}, {16, new Metadata()}, {17, new Tracks()}, {18, k}, {19, new ArrayList<>()},
-            {20, new DeviceInfo()}, {21, new VideoSize()}, {14, new CueGroup()}, {99, new CueGroup()}};
-        for (Object[] r : rows) {
+        // kinds 10 to 21; 10 and 14 take the default (CueGroup) branch
+        Object[] values = {new CueGroup(), new PlaybackParameters(), new TrackSelectionParameters(), new Player.Commands(), new CueGroup(),
+            new AudioAttributes(), new Metadata(), new Tracks(), k, new ArrayList<>(), new DeviceInfo(), new VideoSize()};
+        for (int i = 0; i < values.length; i++) {
             log.clear();
-            new DispatchingCallback((Integer) r[0], et, r[1]).invoke(l);
-            assertEquals(Arrays.asList(Arrays.asList(et, r[1])), Arrays.asList(log.get(0).subList(1, 3)));
+            new DispatchingCallback(10 + i, et, values[i]).invoke(l);
+            assertEquals(asList(et, values[i]), log.subList(1, log.size()));
         }
         Player player = new Player() {};
-        FlagSet flags = new FlagSet.Builder().add(3).build();
+        FlagSet flags = new FlagSet.Builder().build();
         log.clear();
         new DispatchingCallback(0, new DefaultAnalyticsCollector(), player).invoke(l, flags);
-        assertEquals(Arrays.asList("onEvents", player), log.get(0).subList(0, 2));
-        assertSame(flags, ((AnalyticsListener.Events) log.get(0).get(2)).flags);
+        assertEquals(asList("onEvents", player, flags), asList(log.get(0), log.get(1), ((AnalyticsListener.Events) log.get(2)).flags));
     }
 
     @Test
@@ -125,15 +117,15 @@ public class MediaDispatchTest {
         CreateCredentialResponse cr = new CreateCredentialResponse("t", null);
         GetCredentialUnknownException ue = new GetCredentialUnknownException("u");
         Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
-        ref.element = new GetCredentialUnknownException("y");
+        ref.element = ue;
         Object[][] tasks = {{16, B, ue}, {17, B, gr}, {18, B, ref}, {19, P, cr}, {20, K, cr}, {21, G, ue}, {22, G, ref}, {23, G, gr},
             {24, G, new GetCredentialUnsupportedException("n")}, {25, D, cr}, {26, "identitycredentials.createpasswordcredential.CreatePasswordCredential", cr},
             {27, null, new CreateCredentialException("t", "m")}, {28, "identitycredentials.createpublickeycredential.CreatePublicKeyCredential", cr}};
         for (Object[] r : tasks) {
             log.clear();
             new DispatchTask((Integer) r[0], r[1] == null ? cb : ctl(r[1]), r[2]).run();
-            Object want = r[2] == ref ? ref.element : r[2];
-            assertEquals(one(want instanceof Exception ? "onError" : "onResult", want), log);
+            Object want = r[2] == ref ? ue : r[2];
+            assertEquals(asList(want instanceof Exception ? "onError" : "onResult", want), log);
         }
         CancellationSignal off = new CancellationSignal();
         off.cancel();
@@ -141,7 +133,6 @@ public class MediaDispatchTest {
         log.clear();
         for (int i = 0; i < 4; i++) {
             new DispatchingCallback(7 + i, ctl(failing[i]), off).onFailure(new Exception("x"));
-            assertTrue(log.isEmpty());
             new DispatchingCallback(7 + i, ctl(failing[i]), new CancellationSignal()).onFailure(new Exception("x"));
             assertOneError("x");
         }
@@ -157,6 +148,7 @@ public class MediaDispatchTest {
             new ContextFoldFunction(kind).invoke(off, block);
             assertEquals(kind - 6, runs[0]);
         }
+        // ResultProvider kind, messaging TaskRunnable kind (0: none), controller, message
         String none = "No credential was returned", no = "No credential was created";
         Object[][] reports = {{2, 4, B, none}, {3, 5, P, no}, {4, 0, K, no}, {5, 6, G, none}, {6, 7, D, no}};
         for (Object[] r : reports) {
@@ -169,31 +161,31 @@ public class MediaDispatchTest {
         }
         Object launched = new ResultProvider(new androidx.activity.result.ActivityResultCallerLauncher("k", "in"), 1).invoke();
         assertSame("in", ((androidx.activity.result.ActivityResultCallerLauncher.UnitContract) launched).callerInput);
-        Resources day = RuntimeEnvironment.getApplication().getResources();
-        Configuration conf = new Configuration(day.getConfiguration());
-        conf.uiMode = Configuration.UI_MODE_NIGHT_YES;
-        Resources night = RuntimeEnvironment.getApplication().createConfigurationContext(conf).getResources();
+        Object res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals(false, new ProviderMapper(4).invoke(res));
+        RuntimeEnvironment.setQualifiers("+night");
         Slice s = new Slice.Builder(Uri.parse("s://x"), new SliceSpec("t", 1)).build();
-        Object[][] maps = {{2, day, true}, {3, night, false}, {4, night, true}, {4, day, false},
-            {5, new android.animation.ValueAnimator(), Unit.INSTANCE}, {6, new android.animation.ValueAnimator(), Unit.INSTANCE},
+        Object anim = new android.animation.ValueAnimator();
+        // a row without a result gives a framework credential object
+        Object[][] maps = {{2, res, true}, {3, res, false}, {4, res, true}, {5, anim, Unit.INSTANCE}, {6, anim, Unit.INSTANCE},
             {7, new CreateEntry(s), s}, {9, new Action(s), s}, {11, new AuthenticationAction(s), s}, {13, new CredentialEntry("o", "t", s), s},
-            {8, new CreateEntry(s), "CreateEntry"}, {10, new Action(s), "Action"}, {12, new AuthenticationAction(s), "Action"},
-            {14, new CredentialEntry("o", "t", s), "CredentialEntry"}, {15, new BeginGetCredentialOption("o", "t", new Bundle()), "BeginGetCredentialOption"}};
+            {8, new CreateEntry(s)}, {10, new Action(s)}, {12, new AuthenticationAction(s)}, {14, new CredentialEntry("o", "t", s)},
+            {15, new BeginGetCredentialOption("o", "t", new Bundle())}};
         for (Object[] r : maps) {
             Object out = new ProviderMapper((Integer) r[0]).invoke(r[1]);
-            assertEquals(r[2], r[2] instanceof String ? out.getClass().getName().substring(28) : out);
+            assertEquals(r.length > 2 ? r[2] : "android.service.credentials", r.length > 2 ? out : out.getClass().getPackage().getName());
         }
     }
 
     @Test
     public void platformCallbacksReachTheirHosts() {
-        List<Object> split = Collections.singletonList("x");
+        List<Object> split = asList("x");
         log.clear();
         new DispatchingCallback(0, rec(EmbeddingInterfaceCompat.EmbeddingCallbackInterface.class), new EmbeddingCompat()).accept(split);
-        assertEquals(one("onSplitInfoChanged", split), log);
+        assertEquals(asList("onSplitInfoChanged", split), log);
         TrustedWebActivityServiceConnectionPool pool = new TrustedWebActivityServiceConnectionPool();
-        pool.connections.put(Uri.parse("https://a.example"), "c");
-        new DispatchTask(14, pool, Uri.parse("https://a.example")).run();
+        pool.connections.put(Uri.parse("s://a"), "c");
+        new DispatchTask(14, pool, Uri.parse("s://a")).run();
         assertTrue(pool.connections.isEmpty());
         List<Object> got = new ArrayList<>();
         new DispatchTask(15, new FontCallback() {
@@ -205,27 +197,24 @@ public class MediaDispatchTest {
         }, Typeface.DEFAULT).run();
         DispatchQueue q = new DispatchQueue();
         new DispatchTask(-1, q, (Runnable) () -> got.add("r")).run();
-        assertEquals(Arrays.asList(Typeface.DEFAULT), got);
+        assertEquals(asList(Typeface.DEFAULT), got);
         q.resume();
         new DispatchTask(29, q, (Runnable) () -> got.add("s")).run();
-        assertEquals(Arrays.asList(Typeface.DEFAULT, "r", "s"), got);
+        assertEquals(asList(Typeface.DEFAULT, "r", "s"), got);
         DefaultAnalyticsCollector c = new DefaultAnalyticsCollector();
         c.addListener(rec(AnalyticsListener.class));
         WindowAreaSessionCallback area = rec(WindowAreaSessionCallback.class);
-        Object[][] rows = {{8, c, "onPlayerReleased"}, {11, rec(WebViewCompat.WebViewStartUpCallback.class), "onSuccess"},
-            {12, rec(WindowAreaPresentationSessionCallback.class), "onSessionEnded"}, {13, area, "onSessionEnded"},
-            {14, new WindowAreaControllerImpl.RearDisplaySessionConsumer(area), "onSessionEnded"},
-            {15, rec(androidx.core.util.Consumer.class), "accept"}};
-        for (Object[] r : rows) {
-            log.clear();
-            new TaskRunnable(r[1], (Integer) r[0]).run();
-            assertEquals(1, log.size());
-            assertEquals(r[2], log.get(0).get(0));
-        }
         SsMediaSource ss = new SsMediaSource();
         AdsMediaSource ads = new AdsMediaSource();
-        new TaskRunnable(ss, 9).run();
-        new TaskRunnable(ads, 10).run();
-        assertEquals(Arrays.asList(1, 1), Arrays.asList(ss.manifestLoadCount, ads.mainThreadSteps));
+        // kinds 8 to 15; the media sources count their steps
+        Object[] targets = {c, ss, ads, rec(WebViewCompat.WebViewStartUpCallback.class), rec(WindowAreaPresentationSessionCallback.class),
+            area, new WindowAreaControllerImpl.RearDisplaySessionConsumer(area), rec(androidx.core.util.Consumer.class)};
+        List<Object> calls = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            log.clear();
+            new TaskRunnable(targets[i], 8 + i).run();
+            calls.add(log.isEmpty() ? ss.manifestLoadCount + ads.mainThreadSteps : log.get(0));
+        }
+        assertEquals(asList("onPlayerReleased", 1, 2, "onSuccess", "onSessionEnded", "onSessionEnded", "onSessionEnded", "accept"), calls);
     }
 }

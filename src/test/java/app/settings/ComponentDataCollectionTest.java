@@ -8,10 +8,9 @@ import android.os.Bundle;
 import common.DataCollectionChange;
 import events.Event;
 import java.util.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDataCollectionTest {

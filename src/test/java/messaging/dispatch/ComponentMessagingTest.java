@@ -8,10 +8,9 @@ import app.appcheck.*;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.*;
 import java.util.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
