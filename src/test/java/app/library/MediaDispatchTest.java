@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.*;
+import androidx.activity.result.ActivityResultCallerLauncher;
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool;
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.credentials.*;
@@ -76,14 +77,14 @@ public class MediaDispatchTest {
 
     @Test
     public void mediaEventsReachTheirListeners() {
-        Format fmt = new Format(null, null, null, null);
-        DecoderReuseEvaluation ev = new DecoderReuseEvaluation();
-        DrmSessionEventListener drm = rec(DrmSessionEventListener.class);
-        DrmSessionEventListener.EventDispatcher dd = new DrmSessionEventListener.EventDispatcher(0, null);
-        Exception x = new Exception();
-        KeyRequestInfo k = new KeyRequestInfo();
-        AudioTrack t = new AudioTrack(3, 44100, 4, 2, 4096, 1);
-        ListenerSet ls = new ListenerSet();
+        var fmt = new Format(null, null, null, null);
+        var ev = new DecoderReuseEvaluation();
+        var drm = rec(DrmSessionEventListener.class);
+        var dd = new DrmSessionEventListener.EventDispatcher(0, null);
+        var x = new Exception();
+        var k = new KeyRequestInfo();
+        var t = new AudioTrack(3, 44100, 4, 2, 4096, 1);
+        var ls = new ListenerSet();
         ls.add(rec(AudioOutput.Listener.class));
         log.clear();
         new DispatchRunnable(new AudioRendererEventListener.EventDispatcher(null, rec(AudioRendererEventListener.class)), fmt, ev, 4).run();
@@ -94,8 +95,8 @@ public class MediaDispatchTest {
         assertEquals(AudioTrack.STATE_UNINITIALIZED, t.getState());
         assertEquals(asList("onAudioInputFormatChanged", fmt, ev, "onDrmSessionManagerError", 0, null, x,
             "onDrmKeysLoaded", 0, null, k, "onReleased"), log);
-        AnalyticsListener l = rec(AnalyticsListener.class);
-        AnalyticsListener.EventTime et = new AnalyticsListener.EventTime(1);
+        var l = rec(AnalyticsListener.class);
+        var et = new AnalyticsListener.EventTime(1);
         // kinds 10 to 21; 10 and 14 take the default (CueGroup) branch
         Object[] values = {new CueGroup(), new PlaybackParameters(), new TrackSelectionParameters(), new Player.Commands(), new CueGroup(),
             new AudioAttributes(), new Metadata(), new Tracks(), k, new ArrayList<>(), new DeviceInfo(), new VideoSize()};
@@ -104,8 +105,8 @@ public class MediaDispatchTest {
             new DispatchingCallback(10 + i, et, values[i]).invoke(l);
             assertEquals(asList(et, values[i]), log.subList(1, log.size()));
         }
-        Player player = new Player() {};
-        FlagSet flags = new FlagSet.Builder().build();
+        var player = new Player() {};
+        var flags = new FlagSet.Builder().build();
         log.clear();
         new DispatchingCallback(0, new DefaultAnalyticsCollector(), player).invoke(l, flags);
         assertEquals(asList("onEvents", player, flags), asList(log.get(0), log.get(1), ((AnalyticsListener.Events) log.get(2)).flags));
@@ -113,10 +114,9 @@ public class MediaDispatchTest {
 
     @Test
     public void credentialCallbacksReportOnce() throws Exception {
-        GetCredentialResponse gr = new GetCredentialResponse("c");
-        CreateCredentialResponse cr = new CreateCredentialResponse("t", null);
-        GetCredentialUnknownException ue = new GetCredentialUnknownException("u");
-        Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
+        Object gr = new GetCredentialResponse("c"), cr = new CreateCredentialResponse("t", null);
+        var ue = new GetCredentialUnknownException("u");
+        var ref = new Ref.ObjectRef<Object>();
         ref.element = ue;
         Object[][] tasks = {{16, B, ue}, {17, B, gr}, {18, B, ref}, {19, P, cr}, {20, K, cr}, {21, G, ue}, {22, G, ref}, {23, G, gr},
             {24, G, new GetCredentialUnsupportedException("n")}, {25, D, cr}, {26, "identitycredentials.createpasswordcredential.CreatePasswordCredential", cr},
@@ -127,16 +127,17 @@ public class MediaDispatchTest {
             Object want = r[2] == ref ? ue : r[2];
             assertEquals(asList(want instanceof Exception ? "onError" : "onResult", want), log);
         }
-        CancellationSignal off = new CancellationSignal();
+        var off = new CancellationSignal();
         off.cancel();
         String[] failing = {B, P, K, G};
+        var x = new Exception("x");
         log.clear();
         for (int i = 0; i < 4; i++) {
-            new DispatchingCallback(7 + i, ctl(failing[i]), off).onFailure(new Exception("x"));
-            new DispatchingCallback(7 + i, ctl(failing[i]), new CancellationSignal()).onFailure(new Exception("x"));
+            new DispatchingCallback(7 + i, ctl(failing[i]), off).onFailure(x);
+            new DispatchingCallback(7 + i, ctl(failing[i]), new CancellationSignal()).onFailure(x);
             assertOneError("x");
         }
-        new DispatchingCallback(99, (Executor) Runnable::run, cb).onFailure(new Exception("x"));
+        new DispatchingCallback(99, (Executor) Runnable::run, cb).onFailure(x);
         assertOneError("x");
         int[] runs = {0};
         Function0<Unit> block = () -> {
@@ -159,12 +160,12 @@ public class MediaDispatchTest {
                 assertOneError(r[3]);
             }
         }
-        Object launched = new ResultProvider(new androidx.activity.result.ActivityResultCallerLauncher("k", "in"), 1).invoke();
-        assertSame("in", ((androidx.activity.result.ActivityResultCallerLauncher.UnitContract) launched).callerInput);
+        Object launched = new ResultProvider(new ActivityResultCallerLauncher("k", "in"), 1).invoke();
+        assertSame("in", ((ActivityResultCallerLauncher.UnitContract) launched).callerInput);
         Object res = RuntimeEnvironment.getApplication().getResources();
         assertEquals(false, new ProviderMapper(4).invoke(res));
         RuntimeEnvironment.setQualifiers("+night");
-        Slice s = new Slice.Builder(Uri.parse("s://x"), new SliceSpec("t", 1)).build();
+        var s = new Slice.Builder(Uri.parse("s://x"), new SliceSpec("t", 1)).build();
         Object anim = new android.animation.ValueAnimator();
         // a row without a result gives a framework credential object
         Object[][] maps = {{2, res, true}, {3, res, false}, {4, res, true}, {5, anim, Unit.INSTANCE}, {6, anim, Unit.INSTANCE},
@@ -179,15 +180,15 @@ public class MediaDispatchTest {
 
     @Test
     public void platformCallbacksReachTheirHosts() {
-        List<Object> split = asList("x");
+        var split = asList("x");
         log.clear();
         new DispatchingCallback(0, rec(EmbeddingInterfaceCompat.EmbeddingCallbackInterface.class), new EmbeddingCompat()).accept(split);
         assertEquals(asList("onSplitInfoChanged", split), log);
-        TrustedWebActivityServiceConnectionPool pool = new TrustedWebActivityServiceConnectionPool();
+        var pool = new TrustedWebActivityServiceConnectionPool();
         pool.connections.put(Uri.parse("s://a"), "c");
         new DispatchTask(14, pool, Uri.parse("s://a")).run();
         assertTrue(pool.connections.isEmpty());
-        List<Object> got = new ArrayList<>();
+        var got = new ArrayList<>();
         new DispatchTask(15, new FontCallback() {
             public void onFontRetrieved(Typeface t) {
                 got.add(t);
@@ -195,21 +196,21 @@ public class MediaDispatchTest {
 
             public void onFontRetrievalFailed(int reason) {}
         }, Typeface.DEFAULT).run();
-        DispatchQueue q = new DispatchQueue();
+        var q = new DispatchQueue();
         new DispatchTask(-1, q, (Runnable) () -> got.add("r")).run();
         assertEquals(asList(Typeface.DEFAULT), got);
         q.resume();
         new DispatchTask(29, q, (Runnable) () -> got.add("s")).run();
         assertEquals(asList(Typeface.DEFAULT, "r", "s"), got);
-        DefaultAnalyticsCollector c = new DefaultAnalyticsCollector();
+        var c = new DefaultAnalyticsCollector();
         c.addListener(rec(AnalyticsListener.class));
-        WindowAreaSessionCallback area = rec(WindowAreaSessionCallback.class);
-        SsMediaSource ss = new SsMediaSource();
-        AdsMediaSource ads = new AdsMediaSource();
+        var area = rec(WindowAreaSessionCallback.class);
+        var ss = new SsMediaSource();
+        var ads = new AdsMediaSource();
         // kinds 8 to 15; the media sources count their steps
         Object[] targets = {c, ss, ads, rec(WebViewCompat.WebViewStartUpCallback.class), rec(WindowAreaPresentationSessionCallback.class),
             area, new WindowAreaControllerImpl.RearDisplaySessionConsumer(area), rec(androidx.core.util.Consumer.class)};
-        List<Object> calls = new ArrayList<>();
+        var calls = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             log.clear();
             new TaskRunnable(targets[i], 8 + i).run();

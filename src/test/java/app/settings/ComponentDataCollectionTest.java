@@ -14,7 +14,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentDataCollectionTest {
-  @Test public void flagSourcesAndPublishing() throws Exception {
+  @Test public void flagSourcesAndPublishing() {
     Context ctx = RuntimeEnvironment.getApplication();
     String key = "firebase_data_collection_default_enabled";
     List<Event> pub = new ArrayList<>();
