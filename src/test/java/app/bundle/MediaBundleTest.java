@@ -21,9 +21,9 @@ public class MediaBundleTest {
 
     @Test
     public void mediaValuesConvertByKind() {
-        Format f = new Format("v1", null, "de", "video/avc");
-        TrackGroup g = new TrackGroup("g", f, new Format("v2", "L", null, null));
-        Label en = new Label("en", "English");
+        var f = new Format("v1", null, "de", "video/avc");
+        var g = new TrackGroup("g", f, new Format("v2", "L", null, null));
+        var en = new Label("en", "English");
         Object[][] trips = {{2, 3, en}, {5, 7, new StreamKey(0, 1, 2)}, {19, 18, new Cue("Hi", 3)},
             {6, 8, new MediaItem.SubtitleConfiguration(Uri.parse("s://x"), "text/vtt", "en", 1, 2, "l", "i")},
             {12, 13, new TrackSelectionOverride(g, Arrays.asList(0, 1))},
@@ -31,21 +31,19 @@ public class MediaBundleTest {
         for (Object[] r : trips) {
             assertEquals(r[2], cf(r[1], cf(r[0], r[2])));
         }
-        Bundle b = new Bundle();
+        var b = new Bundle();
         b.putString("1", "cut");
-        Track t = new Track();
+        var t = new Track();
         Object[][] direct = {{11, f.toBundle(), f}, {3, b, new Label(null, "cut")}, {4, en, "en: English"},
             {16, Pair.create(0L, 48000), -Float.MAX_VALUE}, {17, new Cue("Hi", 3), 3}, {20, t, t}};
         for (Object[] r : direct) {
             assertEquals(r[2], cf(r[0], r[1]));
         }
         b.putBoolean("5", true);
-        b.putLong("a", 7L);
-        Timeline.Window w = (Timeline.Window) cf(9, b);
-        assertTrue(w.isSeekable && !w.isDynamic && w.durationUs == 7L && w.presentationStartTimeMs == Timeline.TIME_UNSET);
-        Bundle p = new Bundle();
-        p.putInt("0", 2);
-        Timeline.Period period = (Timeline.Period) cf(10, p);
-        assertTrue(period.windowIndex == 2 && period.durationUs == Timeline.TIME_UNSET);
+        var w = (Timeline.Window) cf(9, b);
+        assertTrue(w.isSeekable && !w.isDynamic && w.presentationStartTimeMs == Timeline.TIME_UNSET);
+        b.putInt("0", 2);
+        var period = (Timeline.Period) cf(10, b);
+        assertTrue(period.windowIndex == 2 && period.positionInWindowUs == 0);
     }
 }

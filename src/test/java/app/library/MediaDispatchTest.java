@@ -3,6 +3,7 @@ package app.library;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import android.animation.ValueAnimator;
 import android.app.slice.*;
 import android.graphics.Typeface;
 import android.media.AudioTrack;
@@ -57,13 +58,13 @@ public class MediaDispatchTest {
     }
 
     static final CredentialManagerCallback cb = rec(CredentialManagerCallback.class);
-    static final String B = "identityauth.beginsignin.CredentialProviderBeginSignIn", P = "identityauth.createpassword.CredentialProviderCreatePassword",
-        K = "identityauth.createpublickeycredential.CredentialProviderCreatePublicKeyCredential",
-        G = "identityauth.getsigninintent.CredentialProviderGetSignInIntent", D = "identitycredentials.createdigitalcredential.CreateDigitalCredential";
+    static final String B = "auth.beginsignin.CredentialProviderBeginSignIn", P = "auth.createpassword.CredentialProviderCreatePassword",
+        K = "auth.createpublickeycredential.CredentialProviderCreatePublicKeyCredential",
+        G = "auth.getsigninintent.CredentialProviderGetSignInIntent", D = "credentials.createdigitalcredential.CreateDigitalCredential";
 
-    // A controller of the named class whose callback records and whose executor runs in place.
+    // A controller whose callback records and whose executor runs in place.
     static Object ctl(Object name) throws Exception {
-        Object o = Class.forName("androidx.credentials.playservices.controllers." + name + "Controller").newInstance();
+        var o = Class.forName("androidx.credentials.playservices.controllers.identity" + name + "Controller").newInstance();
         o.getClass().getField("callback").set(o, cb);
         o.getClass().getField("executor").set(o, (Executor) Runnable::run);
         return o;
@@ -100,7 +101,7 @@ public class MediaDispatchTest {
         // kinds 10 to 21; 10 and 14 take the default (CueGroup) branch
         Object[] values = {new CueGroup(), new PlaybackParameters(), new TrackSelectionParameters(), new Player.Commands(), new CueGroup(),
             new AudioAttributes(), new Metadata(), new Tracks(), k, new ArrayList<>(), new DeviceInfo(), new VideoSize()};
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; i < 12; i++) {
             log.clear();
             new DispatchingCallback(10 + i, et, values[i]).invoke(l);
             assertEquals(asList(et, values[i]), log.subList(1, log.size()));
@@ -119,22 +120,22 @@ public class MediaDispatchTest {
         var ref = new Ref.ObjectRef<Object>();
         ref.element = ue;
         Object[][] tasks = {{16, B, ue}, {17, B, gr}, {18, B, ref}, {19, P, cr}, {20, K, cr}, {21, G, ue}, {22, G, ref}, {23, G, gr},
-            {24, G, new GetCredentialUnsupportedException("n")}, {25, D, cr}, {26, "identitycredentials.createpasswordcredential.CreatePasswordCredential", cr},
-            {27, null, new CreateCredentialException("t", "m")}, {28, "identitycredentials.createpublickeycredential.CreatePublicKeyCredential", cr}};
+            {24, G, new GetCredentialUnsupportedException("n")}, {25, D, cr}, {26, "credentials.createpasswordcredential.CreatePasswordCredential", cr},
+            {27, null, new CreateCredentialException("t", "m")}, {28, "credentials.createpublickeycredential.CreatePublicKeyCredential", cr}};
         for (Object[] r : tasks) {
             log.clear();
             new DispatchTask((Integer) r[0], r[1] == null ? cb : ctl(r[1]), r[2]).run();
-            Object want = r[2] == ref ? ue : r[2];
+            var want = r[2] == ref ? ue : r[2];
             assertEquals(asList(want instanceof Exception ? "onError" : "onResult", want), log);
         }
         var off = new CancellationSignal();
         off.cancel();
-        String[] failing = {B, P, K, G};
         var x = new Exception("x");
         log.clear();
         for (int i = 0; i < 4; i++) {
-            new DispatchingCallback(7 + i, ctl(failing[i]), off).onFailure(x);
-            new DispatchingCallback(7 + i, ctl(failing[i]), new CancellationSignal()).onFailure(x);
+            var c = ctl(new String[] {B, P, K, G}[i]);
+            new DispatchingCallback(7 + i, c, off).onFailure(x);
+            new DispatchingCallback(7 + i, c, new CancellationSignal()).onFailure(x);
             assertOneError("x");
         }
         new DispatchingCallback(99, (Executor) Runnable::run, cb).onFailure(x);
@@ -160,20 +161,19 @@ public class MediaDispatchTest {
                 assertOneError(r[3]);
             }
         }
-        Object launched = new ResultProvider(new ActivityResultCallerLauncher("k", "in"), 1).invoke();
+        var launched = new ResultProvider(new ActivityResultCallerLauncher("k", "in"), 1).invoke();
         assertSame("in", ((ActivityResultCallerLauncher.UnitContract) launched).callerInput);
-        Object res = RuntimeEnvironment.getApplication().getResources();
+        var res = RuntimeEnvironment.getApplication().getResources();
         assertEquals(false, new ProviderMapper(4).invoke(res));
         RuntimeEnvironment.setQualifiers("+night");
         var s = new Slice.Builder(Uri.parse("s://x"), new SliceSpec("t", 1)).build();
-        Object anim = new android.animation.ValueAnimator();
-        // a row without a result gives a framework credential object
-        Object[][] maps = {{2, res, true}, {3, res, false}, {4, res, true}, {5, anim, Unit.INSTANCE}, {6, anim, Unit.INSTANCE},
-            {7, new CreateEntry(s), s}, {9, new Action(s), s}, {11, new AuthenticationAction(s), s}, {13, new CredentialEntry("o", "t", s), s},
-            {8, new CreateEntry(s)}, {10, new Action(s)}, {12, new AuthenticationAction(s)}, {14, new CredentialEntry("o", "t", s)},
-            {15, new BeginGetCredentialOption("o", "t", new Bundle())}};
+        var e = new CredentialEntry("o", "t", s);
+        // rows without a result give a framework credential object
+        Object[][] maps = {{2, res, true}, {3, res, false}, {4, res, true}, {5, new ValueAnimator(), Unit.INSTANCE}, {6, null, Unit.INSTANCE},
+            {7, new CreateEntry(s), s}, {9, new Action(s), s}, {11, new AuthenticationAction(s), s}, {13, e, s}, {8, new CreateEntry(s)},
+            {10, new Action(s)}, {12, new AuthenticationAction(s)}, {14, e}, {15, new BeginGetCredentialOption("o", "t", new Bundle())}};
         for (Object[] r : maps) {
-            Object out = new ProviderMapper((Integer) r[0]).invoke(r[1]);
+            var out = new ProviderMapper((Integer) r[0]).invoke(r[1]);
             assertEquals(r.length > 2 ? r[2] : "android.service.credentials", r.length > 2 ? out : out.getClass().getPackage().getName());
         }
     }
@@ -185,8 +185,8 @@ public class MediaDispatchTest {
         new DispatchingCallback(0, rec(EmbeddingInterfaceCompat.EmbeddingCallbackInterface.class), new EmbeddingCompat()).accept(split);
         assertEquals(asList("onSplitInfoChanged", split), log);
         var pool = new TrustedWebActivityServiceConnectionPool();
-        pool.connections.put(Uri.parse("s://a"), "c");
-        new DispatchTask(14, pool, Uri.parse("s://a")).run();
+        pool.connections.put(Uri.EMPTY, "c");
+        new DispatchTask(14, pool, Uri.EMPTY).run();
         assertTrue(pool.connections.isEmpty());
         var got = new ArrayList<>();
         new DispatchTask(15, new FontCallback() {
@@ -207,7 +207,7 @@ public class MediaDispatchTest {
         var area = rec(WindowAreaSessionCallback.class);
         var ss = new SsMediaSource();
         var ads = new AdsMediaSource();
-        // kinds 8 to 15; the media sources count their steps
+        // kinds 8 to 15; the two media sources count their steps instead
         Object[] targets = {c, ss, ads, rec(WebViewCompat.WebViewStartUpCallback.class), rec(WindowAreaPresentationSessionCallback.class),
             area, new WindowAreaControllerImpl.RearDisplaySessionConsumer(area), rec(androidx.core.util.Consumer.class)};
         var calls = new ArrayList<>();
