@@ -7,6 +7,7 @@ import accounts.*;
 import android.os.*;
 import android.os.Process;
 import app.components.*;
+import app.dispatch.DispatchRunnable;
 import app.events.Event;
 import app.providers.*;
 import com.google.android.gms.common.api.internal.*;
@@ -33,24 +34,24 @@ public class ComponentDispatchTest {
     var ce = new ClientEvent();
     new DispatchTask(0, (ServiceCallback) log::add, sr).run();
     new DispatchTask(10, (ClientListener) log::add, ce).run();
-    ValueDeferred d = new ValueDeferred();
+    var d = new ValueDeferred();
     d.handler = log::add;
     Event p = () -> "v", q = () -> "w";
     new DispatchTask(4, d, p).run();
     assertEquals("provide() can be called only once.", assertThrows(IllegalStateException.class, () -> new DispatchTask(4, d, q).run()).getMessage());
     assertEquals(of(sr, ce, p, p), of(log.get(0), log.get(1), log.get(2), d.delegate));
     assertNull(d.handler);
-    ValueListeners l = new ValueListeners();
+    var l = new ValueListeners();
     new DispatchTask(5, l, p).run();
     l.values = new HashSet<>();
     new DispatchTask(5, l, q).run();
     assertEquals(of(Set.of(p), Set.of("w")), of(l.providers, l.values));
   }
 
-  @Test public void futures() {
+  @Test public void futures() throws Exception {
     var h = new app.library.FutureHolder();
-    SettableFuture<Object> ok = SettableFuture.create(), bad = SettableFuture.create();
-    Exception boom = new Exception();
+    SettableFuture<Object> ok = SettableFuture.create(), bad = SettableFuture.create(), out = SettableFuture.create(), done = SettableFuture.create();
+    var boom = new Exception();
     h.future = ok;
     new DispatchTask(9, (Callable<Object>) () -> 42, h).run();
     h.future = bad;
@@ -62,23 +63,26 @@ public class ComponentDispatchTest {
     };
     new TaskRunnable(0, ok, cb).run();
     new TaskRunnable(0, new ForwardingListenableFuture.SimpleForwardingListenableFuture<Object>(bad) {}, cb).run();
-    assertEquals(of(42, boom, "TaskRunnable{cb}"), of(log.get(0), log.get(1), new TaskRunnable(0, ok, cb).toString()));
+    new DispatchRunnable(Futures.immediateFuture(2), out, (AsyncFunction<Integer, Object>) v -> Futures.immediateFuture(v * 10), 2).run();
+    new DispatchRunnable(done, (Runnable) () -> log.add("ran"), "done", 3).run();
+    assertEquals(of(42, boom, "TaskRunnable{cb}", 20, "done", "ran"),
+        of(log.get(0), log.get(1), new TaskRunnable(0, ok, cb).toString(), out.get(), done.get(), log.get(2)));
   }
 
   @Test public void serialWorker() {
     List<Runnable> sub = new ArrayList<>();
-    SequentialExecutor ex = new SequentialExecutor(sub::add);
+    var ex = new SequentialExecutor(sub::add);
     var rec = new java.util.logging.Handler() {
       public void publish(java.util.logging.LogRecord r) { log.add(r.getThrown()); }
       public void flush() {}
       public void close() {}
     };
     SequentialExecutor.logger.addHandler(rec);
-    RuntimeException x = new RuntimeException();
+    var x = new RuntimeException();
     ex.execute(() -> log.add(sub.get(0).toString().startsWith("SequentialExecutorWorker{running=")));
     ex.execute(() -> { throw x; });
     ex.execute(() -> log.add("r3"));
-    TaskRunnable w = (TaskRunnable) sub.get(0);
+    var w = (TaskRunnable) sub.get(0);
     assertEquals(of(1, "SequentialExecutorWorker{state=QUEUED}"), of(sub.size(), w.toString()));
     w.run();
     SequentialExecutor.logger.removeHandler(rec);
@@ -97,7 +101,7 @@ public class ComponentDispatchTest {
       public void dispatch(CoroutineContext c, Runnable r) { sent.add(r); }
       public boolean isDispatchNeeded(CoroutineContext c) { return need[0]; }
     }, 1);
-    RuntimeException x = new RuntimeException();
+    var x = new RuntimeException();
     Thread.currentThread().setUncaughtExceptionHandler((t, e) -> log.add(e));
     ld.dispatch(EmptyCoroutineContext.INSTANCE, () -> { throw x; });
     for (int i = 2; i <= 20; i++) {
@@ -127,9 +131,9 @@ public class ComponentDispatchTest {
     c.queue.add(queued);
     new TaskRunnable(4, c, null).run();
     assertEquals(of("Null service connection", 0), of(queued.source.getTask().getException().getMessage(), sub.size()));
-    IBinder b = new Messenger(new Handler(Looper.getMainLooper())).getBinder();
+    var b = new Messenger(new Handler(Looper.getMainLooper())).getBinder();
     new TaskRunnable(4, c, b).run();
-    ClientTask t = (ClientTask) sub.get(0);
+    var t = (ClientTask) sub.get(0);
     assertEquals(of(b, 2, c, 0, 1), of(((Messenger) c.messenger.first).getBinder(), c.state, t.client, t.kind, sub.size()));
     c.pendingRequests.put(7, r);
     new TaskRunnable(5, c, r).run();
@@ -139,8 +143,8 @@ public class ComponentDispatchTest {
   }
 
   @Test public void serviceMonitor() {
-    ServiceMonitor m = new ServiceMonitor(10_000_000_000L);
-    TaskRunnable t = new TaskRunnable(m);
+    var m = new ServiceMonitor(10_000_000_000L);
+    var t = new TaskRunnable(m);
     t.run();
     for (long ago : new long[] {20_000_000_000L, 5_000_000_000L}) {
       m.activeService = new MonitoredService();
@@ -157,7 +161,7 @@ public class ComponentDispatchTest {
     var client = new com.google.android.gms.common.internal.a_2();
     var signIn = new com.google.android.gms.common.internal.a_2();
     t_2 l = new t_2(mgr, new a_2("k"), client);
-    ConnectionOutcome ok = new ConnectionOutcome(null, null, 0);
+    var ok = new ConnectionOutcome(null, null, 0);
     new TaskRunnable(l, ok).run();
     assertEquals(of(true, true, Set.of()), of(l.a, client.connected, client.scopes));
     new TaskRunnable(l, new ConnectionOutcome(null, null, 8)).run();

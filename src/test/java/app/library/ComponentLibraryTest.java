@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.os.Bundle;
+import app.dispatch.DispatchRunnable;
 import app.events.EventListener;
+import app.settings.DataCollectionSettings;
+import common.DataCollectionChange;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.*;
 import components.*;
@@ -31,12 +35,12 @@ public class ComponentLibraryTest {
   };
 
   @Test public void versionValuesAndDescription() {
-    LibraryVersion a = new LibraryVersion("a", "1");
+    var a = new LibraryVersion("a", "1");
     assertEquals(of(a, -754380073, "LibraryVersion{libraryName=a, version=1}"), of(new LibraryVersion("a", "1"), a.hashCode(), a.toString()));
     assertEquals("Null version", assertThrows(NullPointerException.class, () -> new LibraryVersion("a", null)).getMessage());
-    FutureHolder store = new FutureHolder();
-    LibraryVersionSet s = new LibraryVersionSet(new LinkedHashSet<>(of(a, new LibraryVersion("b", "2"))), store);
-    String before = s.describe();
+    var store = new FutureHolder();
+    var s = new LibraryVersionSet(new LinkedHashSet<>(of(a, new LibraryVersion("b", "2"))), store);
+    var before = s.describe();
     store.versions.add(new LibraryVersion("k", "3"));
     assertEquals(of("a/1 b/2", "a/1 b/2 k/3"), of(before, s.describe()));
   }
@@ -58,9 +62,9 @@ public class ComponentLibraryTest {
     assertEquals(of(of("trace-x"), true), of(seen, ShadowTrace.getCurrentSections().isEmpty()));
     Key bg = new Key(Runnable.class, Executor.class), blk = new Key(Object.class, Executor.class);
     Executor e1 = x -> {}, e2 = x -> {};
-    Request req = Request.initializeApp(ctx, "comp7");
+    var req = Request.initializeApp(ctx, "comp7");
     reg.putAll(Map.of(Request.class, req, bg, e1, blk, e2));
-    Provider p = (Provider) new DispatchingCallback(2, bg, blk).create(r);
+    var p = (Provider) new DispatchingCallback(2, bg, blk).create(r);
     assertEquals(of(req, e1, e2), of(p.request, p.backgroundExecutor, p.blockingExecutor));
   }
 
@@ -71,9 +75,34 @@ public class ComponentLibraryTest {
     var t = new TaskCompletionSource<Object>().getTask();
     cache.b.putAll(Map.of("s1", t, "s2", "t2"));
     assertSame(t, new DispatchingCallback(0, "s1", cache).then(t));
-    h svc = new h() { public void handleIntent(Intent i) {} };
-    Intent i = new Intent("a");
+    h svc = new h() {
+      public void handleIntent(Intent i) {
+        log.add(i);
+        if (i.getAction() == null) throw new IllegalStateException();
+      }
+    };
+    Intent i = new Intent("a"), bad = new Intent();
     new DispatchingCallback(0, svc, i).onComplete(t);
-    assertEquals(of(of("h1p", "h2p"), Set.of("s2"), of(i)), of(log, new HashSet<>(cache.b.keySet()), svc.finished));
+    TaskCompletionSource<Object> w = new TaskCompletionSource<>(), w2 = new TaskCompletionSource<>();
+    new DispatchRunnable(svc, i, w, 8).run();
+    assertThrows(IllegalStateException.class, () -> new DispatchRunnable(svc, bad, w2, 8).run());
+    assertEquals(of(of("h1p", "h2p", i, bad), Set.of("s2"), of(i), true), of(log, new HashSet<>(cache.b.keySet()), svc.finished,
+        w.getTask().isSuccessful() && w2.getTask().isSuccessful()));
+  }
+
+  @Test public void dataCollectionFlag() {
+    var key = "firebase_data_collection_default_enabled";
+    List<events.Event> pub = new ArrayList<>();
+    var s = new DataCollectionSettings(ctx, "app1", pub::add);
+    assertTrue(s.dataCollectionEnabled);
+    s.setDataCollectionEnabled(true);
+    s.setDataCollectionEnabled(false);
+    assertEquals(of(false, 1, 0), of(s.dataCollectionEnabled, pub.size(), ((DataCollectionChange) pub.get(0).payload).value));
+    var meta = new Bundle();
+    meta.putBoolean(key, false);
+    shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).applicationInfo.metaData = meta;
+    assertFalse(new DataCollectionSettings(ctx, "app1", pub::add).dataCollectionEnabled);
+    s.prefs.edit().putBoolean(key, true).commit();
+    assertTrue(new DataCollectionSettings(ctx, "app1", pub::add).dataCollectionEnabled);
   }
 }

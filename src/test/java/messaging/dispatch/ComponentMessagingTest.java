@@ -25,7 +25,7 @@ public class ComponentMessagingTest {
     owner.a = () -> log.add("step");
     new TaskRunnable(owner, 0).run();
     q.get(0).run();
-    AppCheckTokenProvider src = new AppCheckTokenProvider(new TokenStorage(() -> prefs));
+    var src = new AppCheckTokenProvider(new TokenStorage(() -> prefs));
     src.g = Runnable::run;
     TaskCompletionSource<AppCheckToken> s = new TaskCompletionSource<>();
     s.setResult(new AppCheckToken("tok", 1, 2));
@@ -37,7 +37,7 @@ public class ComponentMessagingTest {
 
   @Test public void autoInitLockAndQueueSave() {
     for (boolean on : new boolean[] {true, false}) {
-      FirebaseMessaging fm = new FirebaseMessaging();
+      var fm = new FirebaseMessaging();
       new TaskRunnable(Map.entry(new p(new AutoInit(on, fm)), "ex"), new w1.a_2()).run();
       assertEquals(on ? 1 : 0, fm.syncRequests);
     }
@@ -47,7 +47,7 @@ public class ComponentMessagingTest {
   }
 
   @Test public void intentTimeoutAndDrain() {
-    I_2 it = new I_2(new Intent("com.example.MSG"));
+    var it = new I_2(new Intent("com.example.MSG"));
     new TaskRunnable(it, 18).run();
     new TaskRunnable(it, 18).run();
     assertNull(it.b.getTask().getResult());
