@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's DispatchQueue: runs queued work only while resumed or finished.
+// Stand-in for androidx.lifecycle's DispatchQueue: runs queued work only once resumed.
 package androidx.lifecycle;
 
 import java.util.ArrayDeque;
@@ -6,7 +6,6 @@ import java.util.ArrayDeque;
 public class DispatchQueue {
     public final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private boolean paused = true;
-    private boolean finished;
     private boolean draining;
 
     /** Queues r, then runs what may run now. */
@@ -15,17 +14,8 @@ public class DispatchQueue {
         q.drainQueue();
     }
 
-    public void pause() {
-        paused = true;
-    }
-
     public void resume() {
         paused = false;
-        drainQueue();
-    }
-
-    public void finish() {
-        finished = true;
         drainQueue();
     }
 
@@ -35,7 +25,7 @@ public class DispatchQueue {
         }
         draining = true;
         try {
-            while (!queue.isEmpty() && (finished || !paused)) {
+            while (!queue.isEmpty() && !paused) {
                 queue.poll().run();
             }
         } finally {

@@ -8,11 +8,9 @@ import com.google.android.gms.tasks.OnFailureListener;
  */
 public class b_2 implements Runnable, OnFailureListener {
     public final Object target;
-    public final int kind;
 
     public b_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

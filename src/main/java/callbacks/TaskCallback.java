@@ -2,9 +2,6 @@ package callbacks;
 
 // A schedule callback; kind 1 is the one logEvent passes.
 public class TaskCallback implements Callback {
-    public final int kind;
-
     public TaskCallback(int kind) {
-        this.kind = kind;
     }
 }

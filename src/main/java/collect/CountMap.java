@@ -1,21 +1,18 @@
 package collect;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Objects;
 
 /** Element counts kept in first-insertion order: keys[i] occurs values[i] times. */
 public class CountMap {
     public int size;
     public Object[] keys;
     public int[] values;
-    private final Map<Object, Integer> index = new HashMap<>();
 
     public void init(int expectedSize) {
         keys = new Object[Math.max(expectedSize, 1)];
         values = new int[keys.length];
         size = 0;
-        index.clear();
     }
 
     public void ensureCapacity(int minCapacity) {
@@ -28,8 +25,12 @@ public class CountMap {
 
     /** Position of the key, or -1 when absent. */
     public int indexOf(Object key) {
-        Integer i = index.get(key);
-        return i == null ? -1 : i;
+        for (int i = 0; i < size; i++) {
+            if (Objects.equals(keys[i], key)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Sets the key's count; a new key is appended at the end. */
@@ -39,17 +40,7 @@ public class CountMap {
             ensureCapacity(size + 1);
             i = size++;
             keys[i] = key;
-            index.put(key, i);
         }
         values[i] = count;
-    }
-
-    public CountMap copy() {
-        CountMap copy = new CountMap();
-        copy.init(size);
-        for (int i = 0; i < size; i++) {
-            copy.put(keys[i], values[i]);
-        }
-        return copy;
     }
 }

@@ -29,11 +29,6 @@ public final class HashFrozenMultiset extends FrozenMultiset {
     }
 
     @Override
-    public boolean contains(Object element) {
-        return counts.indexOf(element) >= 0;
-    }
-
-    @Override
     public int size() {
         long total = 0;
         for (int i = 0; i < counts.size; i++) {
@@ -69,7 +64,6 @@ public final class HashFrozenMultiset extends FrozenMultiset {
         };
     }
 
-    @Override
     public Set elementSet() {
         return new ElementSet();
     }
@@ -88,11 +82,6 @@ public final class HashFrozenMultiset extends FrozenMultiset {
         @Override
         public int size() {
             return counts.size;
-        }
-
-        @Override
-        public boolean contains(Object element) {
-            return counts.indexOf(element) >= 0;
         }
 
         @Override

@@ -5,9 +5,6 @@ import java.util.Set;
 
 /** A collection that counts how often each element occurs. */
 public interface Multiset extends Collection {
-    /** The distinct elements. */
-    Set elementSet();
-
     /** One MultisetEntry per distinct element. */
     Set entrySet();
 }

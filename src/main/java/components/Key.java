@@ -23,9 +23,4 @@ public final class Key {
     public int hashCode() {
         return Objects.hashCode(qualifier) * 31 + type.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return qualifier == null ? type.getName() : "@" + qualifier.getName() + " " + type.getName();
-    }
 }

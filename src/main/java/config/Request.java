@@ -12,7 +12,6 @@ public class Request {
     public final String name;
     public final Context context;
     public final Map<Class<?>, Object> components = new HashMap<>();
-    private volatile boolean deleted;
 
     private Request(String name, Context context) {
         this.name = name;
@@ -34,17 +33,8 @@ public class Request {
         return app;
     }
 
-    public void delete() {
-        deleted = true;
-        synchronized (Request.class) {
-            APPS.remove(name, this);
-        }
-    }
-
+    // Nothing deletes an app here, so every registered app passes.
     public void checkNotDeleted() {
-        if (deleted) {
-            throw new IllegalStateException("App " + name + " was deleted");
-        }
     }
 
     public Object get(Class<?> type) {

@@ -6,9 +6,4 @@ public class DbError {
     public DbError(String message) {
         this.message = message;
     }
-
-    @Override
-    public String toString() {
-        return "DbError: " + message;
-    }
 }

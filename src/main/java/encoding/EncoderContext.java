@@ -5,20 +5,15 @@ import java.util.Map;
 
 import encoders.FallbackEncoder;
 
-// What an encoder writes with: the output stream, the registered encoders and the fallback.
+// What an encoder writes with: the output stream. Nothing here encodes nested values, so the
+// registered encoders and the fallback are not kept.
 public final class EncoderContext {
     // The fallback used when nothing else is configured.
     public static final FallbackEncoder DEFAULT = new FallbackEncoder();
 
     public final OutputStream stream;
-    public final Map objectEncoders;
-    public final Map valueEncoders;
-    public final FallbackEncoder fallback;
 
     public EncoderContext(OutputStream stream, Map objectEncoders, Map valueEncoders, FallbackEncoder fallback) {
         this.stream = stream;
-        this.objectEncoders = objectEncoders;
-        this.valueEncoders = valueEncoders;
-        this.fallback = fallback;
     }
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 import events.Encoding;
 import logging.Code;
@@ -143,16 +144,13 @@ public class TaskExecutor extends SQLiteOpenHelper implements EventStore, schedu
         }
     }
 
-    // "(1,2,3)" from stored rows (or plain ids).
+    // "(1,2,3)" from stored rows.
     public static String toIdList(Iterable events) {
-        StringBuilder ids = new StringBuilder("(");
+        StringJoiner ids = new StringJoiner(",", "(", ")");
         for (Object event : events) {
-            if (ids.length() > 1) {
-                ids.append(',');
-            }
-            ids.append(event instanceof Row ? ((Row) event).id : ((Number) event).longValue());
+            ids.add(String.valueOf(((Row) event).id));
         }
-        return ids.append(')').toString();
+        return ids.toString();
     }
 
     private static String encodeExtras(byte[] extras) {

@@ -38,9 +38,7 @@ public class WebSocketConnection {
     }
 
     public void resetTimeout() {
-        if (timer != null) {
-            timer.schedule(() -> onClosed(this), IDLE_TIMEOUT_MILLIS);
-        }
+        timer.schedule(() -> onClosed(this), IDLE_TIMEOUT_MILLIS);
     }
 
     public void expectFrames(int n) {
@@ -72,9 +70,7 @@ public class WebSocketConnection {
             return;
         }
         c.closed = true;
-        if (c.timer != null) {
-            c.timer.cancel();
-        }
+        c.timer.cancel();
         c.owner.onDisconnect();
     }
 }

@@ -17,9 +17,4 @@ public final class ChildKey {
     public int hashCode() {
         return key.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return key;
-    }
 }

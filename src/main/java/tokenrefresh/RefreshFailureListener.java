@@ -7,11 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /** Kind 3: a token refresh failed; the refresher of the task tries again later. */
 public class RefreshFailureListener implements OnFailureListener {
     public final TaskRunnable task;
-    public final int kind;
 
     public RefreshFailureListener(TaskRunnable task, int kind) {
         this.task = task;
-        this.kind = kind;
     }
 
     @Override

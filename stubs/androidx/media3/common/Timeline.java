@@ -38,8 +38,6 @@ public abstract class Timeline {
     }
 
     public static final class Period {
-        public Object id;
-        public Object uid;
         public int windowIndex;
         public long durationUs;
         public long positionInWindowUs;

@@ -18,10 +18,6 @@ public final class TrackGroup {
         this.length = formats.length;
     }
 
-    public Format getFormat(int index) {
-        return formats[index];
-    }
-
     public Bundle toBundle() {
         ArrayList<Bundle> list = new ArrayList<>();
         for (Format format : formats) {

@@ -8,14 +8,12 @@ import java.util.Arrays;
 public final class Tracks {
 
     public static final class Group {
-        public final int length;
         public final TrackGroup mediaTrackGroup;
         public final boolean adaptiveSupported;
         public final int[] trackSupport;
         public final boolean[] trackSelected;
 
         public Group(TrackGroup mediaTrackGroup, boolean adaptiveSupported, int[] trackSupport, boolean[] trackSelected) {
-            this.length = mediaTrackGroup.length;
             this.mediaTrackGroup = mediaTrackGroup;
             this.adaptiveSupported = adaptiveSupported;
             this.trackSupport = trackSupport.clone();

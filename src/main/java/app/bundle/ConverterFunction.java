@@ -93,7 +93,7 @@ public final class ConverterFunction implements Function {
                 } else {
                     // Sizes the count map to the source's distinct-element count when it is a
                     // multiset; otherwise a fixed initial size is used.
-                    int size = collection instanceof Multiset ? ((Multiset) collection).elementSet().size() : 11;
+                    int size = collection instanceof Multiset ? ((FrozenCollection) ((HashFrozenMultiset) (Multiset) collection).elementSet()).size() : 11;
                     MultisetBuilder builder = new MultisetBuilder();
                     builder.built = false;
                     CountMap countMap = new CountMap();
@@ -126,10 +126,11 @@ public final class ConverterFunction implements Function {
                                 }
                             }
                         } else {
-                            Set entries = multiset.entrySet();
+                            FrozenMultiset frozen = (FrozenMultiset) multiset;
+                            Set entries = frozen.entrySet();
                             CountMap builderCounts = builder.counts;
                             builderCounts.ensureCapacity(Math.max(builderCounts.size, entries.size()));
-                            Set set = multiset.entrySet();
+                            Set set = ((FrozenMultiset) multiset).entrySet();
                             Iterator it = set.iterator();
                             while (it.hasNext()) {
                                 MultisetEntry entry = (MultisetEntry) it.next();

@@ -11,13 +11,11 @@ public class ScheduleRunnable implements Sink {
     public final DefaultScheduler runtime;
     public final TransportContext context;
     public final EventPayload payload;
-    public final int kind;
 
     public ScheduleRunnable(DefaultScheduler runtime, TransportContext context, EventPayload payload, int kind) {
         this.runtime = runtime;
         this.context = context;
         this.payload = payload;
-        this.kind = kind;
     }
 
     @Override

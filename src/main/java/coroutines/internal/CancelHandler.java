@@ -4,5 +4,4 @@ package coroutines.internal;
  * Handler run when a continuation is cancelled.
  */
 public interface CancelHandler {
-    void invoke(Throwable cause);
 }

@@ -10,8 +10,6 @@ public final class ResourcesCompat {
     public abstract static class FontCallback {
         public abstract void onFontRetrieved(Typeface typeface);
 
-        public abstract void onFontRetrievalFailed(int reason);
-
         public static void a(FontCallback callback, Typeface typeface) {
             callback.onFontRetrieved(typeface);
         }

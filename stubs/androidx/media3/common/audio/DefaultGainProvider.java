@@ -24,9 +24,7 @@ public final class DefaultGainProvider {
             return -Float.MAX_VALUE;
         }
 
-        /**
-         * Gain at (samplePosition, sampleRate) for a fade of transitionDuration us starting at nextIn us.
-         */
+        /** Gain at (samplePosition, sampleRate) for a fade of transitionDuration us starting at nextIn us. */
         public static Object a(long transitionDuration, FadeProvider shape, long nextIn, Pair samplePositionAndRate) {
             long position = (Long) samplePositionAndRate.first;
             int rate = (Integer) samplePositionAndRate.second;

@@ -23,7 +23,6 @@ import java.util.List;
 public class DefaultAnalyticsCollector {
     public final SparseArray eventTimes = new SparseArray();
     public final List<AnalyticsListener> listeners = new ArrayList<>();
-    public boolean released;
 
     public void addListener(AnalyticsListener listener) {
         listeners.add(listener);
@@ -31,7 +30,6 @@ public class DefaultAnalyticsCollector {
 
     /** Release step: tells each registered listener once, then drops them. */
     public static void R(DefaultAnalyticsCollector c) {
-        c.released = true;
         AnalyticsListener.EventTime t = new AnalyticsListener.EventTime(SystemClock.elapsedRealtime());
         for (AnalyticsListener l : c.listeners) {
             l.onPlayerReleased(t);

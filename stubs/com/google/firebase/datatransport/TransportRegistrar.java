@@ -30,6 +30,6 @@ public class TransportRegistrar {
 
     /** Factory for the legacy backend, under its qualifier. */
     public static Object c(Registry registry) {
-        return new Factory("cct-legacy", (Context) registry.get(Context.class));
+        return b(registry);
     }
 }

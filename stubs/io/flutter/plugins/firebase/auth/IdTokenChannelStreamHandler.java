@@ -3,13 +3,10 @@ package io.flutter.plugins.firebase.auth;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import io.flutter.plugin.common.EventChannel;
-
 import java.util.HashMap;
 
 public class IdTokenChannelStreamHandler {
     public static void a(Object state, HashMap event, Object sink, FirebaseAuth auth) {
-        event.put("user", auth.f);
-        ((EventChannel.EventSink) sink).success(event);
+        AuthStateChannelStreamHandler.a(state, event, sink, auth);
     }
 }

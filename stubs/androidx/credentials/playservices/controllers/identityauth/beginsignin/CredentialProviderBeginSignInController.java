@@ -7,6 +7,7 @@ import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.exceptions.GetCredentialUnknownException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -47,10 +48,7 @@ public class CredentialProviderBeginSignInController {
         }
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void t(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.credentials.CreateCredentialResponse;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -38,10 +39,7 @@ public class CredentialProviderCreatePasswordController {
         }
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void c(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

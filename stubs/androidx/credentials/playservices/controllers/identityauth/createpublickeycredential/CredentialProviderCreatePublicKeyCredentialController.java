@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.credentials.CreateCredentialResponse;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -35,10 +36,7 @@ public class CredentialProviderCreatePublicKeyCredentialController {
         }
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void d(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

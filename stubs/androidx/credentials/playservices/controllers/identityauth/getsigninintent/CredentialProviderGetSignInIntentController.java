@@ -8,6 +8,7 @@ import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.exceptions.GetCredentialUnknownException;
 import androidx.credentials.exceptions.GetCredentialUnsupportedException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -52,10 +53,7 @@ public class CredentialProviderGetSignInIntentController {
         }
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void j(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.credentials.CreateCredentialResponse;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -30,10 +31,7 @@ public class CreateDigitalCredentialController {
         return Unit.INSTANCE;
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void h(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import androidx.credentials.CreateCredentialResponse;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.playservices.controllers.ResponseUtils;
 
 import java.util.concurrent.Executor;
 
@@ -25,10 +26,7 @@ public class CreatePublicKeyCredentialController {
         c.callback.onResult(response);
     }
 
-    /** Runs block unless the request was cancelled. */
     public static void v(CancellationSignal s, Function0<Unit> block) {
-        if (s == null || !s.isCanceled()) {
-            block.invoke();
-        }
+        ResponseUtils.a(s, block);
     }
 }

@@ -14,7 +14,6 @@ public class a_2 implements c_2 {
     public boolean connected;
     public AccountAccessor accessor;
     public Set scopes;
-    public String disconnectReason;
 
     @Override
     public boolean b() {
@@ -29,7 +28,6 @@ public class a_2 implements c_2 {
     }
 
     public void e(String reason) {
-        disconnectReason = reason;
         d();
     }
 

@@ -15,11 +15,8 @@ public class O_2 {
         notCompleted.add(key);
     }
 
-    // Removes the entry and cancels its timer.
+    // Removes the entry.
     public void f(String key) {
-        Q_2 entry = c.remove(key);
-        if (entry != null && entry.timer != null) {
-            entry.timer.cancel(false);
-        }
+        c.remove(key);
     }
 }
