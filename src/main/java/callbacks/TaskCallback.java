@@ -1,7 +1,11 @@
 package callbacks;
 
-// A schedule callback; kind 1 is the one logEvent passes.
+// A schedule callback; kind 1 is the one logEvent passes, which needs no answer.
 public class TaskCallback implements Callback {
     public TaskCallback(int kind) {
+    }
+
+    @Override
+    public void onSchedule(Exception error) {
     }
 }

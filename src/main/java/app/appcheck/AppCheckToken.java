@@ -22,6 +22,11 @@ public class AppCheckToken extends TokenOutcome {
         this.expiresIn = expiresIn;
     }
 
+    @Override
+    public String getToken() {
+        return token;
+    }
+
     /** Reads the {"token","receivedAt","expiresIn"} form; null if the text does not parse. */
     public static AppCheckToken fromJson(String json) {
         try {

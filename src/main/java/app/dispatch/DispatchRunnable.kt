@@ -57,6 +57,9 @@ class DispatchRunnable(
     val extra: Any?,
     val kind: Int
 ) : Runnable {
+    // Set only by the secondary constructor; kind 0 tells it whether the event was scheduled.
+    private var callback: Callback? = null
+
     override fun run() {
         // Any kind outside 0 to 13 falls through to the else branch, so an unexpected value is
         // handled as the client certificate case rather than being ignored.
@@ -68,24 +71,26 @@ class DispatchRunnable(
                 // The event may be null, and it is passed to the backend's encoder unchanged.
                 val event = extra as EventPayload?
                 val runtime = target as TransportRuntime
-                // Exceptions from lookup, encoding or scheduling are only logged here and never
-                // leave run, so a failed event is dropped silently apart from the warning.
+                // Exceptions from lookup, encoding or scheduling are logged and handed to the
+                // callback, never thrown out of run; the callback gets null once it is scheduled.
                 try {
                     val backend = runtime.backendRegistry.get(backendName)
                     // When no backend is registered under this name, the event is only logged and
-                    // nothing is scheduled.
+                    // reported to the callback as an error; nothing is scheduled.
                     if (backend != null) {
                         // Encoding runs on the current thread before hand-off, so only the already
                         // encoded payload reaches the scheduler.
                         val encodedPayload = (backend as TransportFactory).encode(event)
                         (runtime.scheduler as TaskExecutor).execute(ScheduleRunnable(runtime, context, encodedPayload, 0))
+                        callback?.onSchedule(null)
                     } else {
                         val errorMsg = "Transport backend '$backendName' is not registered"
                         TransportRuntime.logger.warning(errorMsg)
-                        IllegalArgumentException(errorMsg)
+                        callback?.onSchedule(IllegalArgumentException(errorMsg))
                     }
                 } catch (e: Exception) {
                     TransportRuntime.logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
             1 -> {
@@ -172,12 +177,14 @@ class DispatchRunnable(
 
     /**
      * This secondary constructor always produces kind 0, with the event payload stored as extra so
-     * that branch 0 reads it back.
+     * that branch 0 reads it back, and the callback kept for branch 0 to report to.
      */
     constructor(
         runtime: TransportRuntime,
         context: TransportContext,
         callback: Callback,
         eventPayload: EventPayload
-    ) : this(runtime, context, eventPayload, 0)
+    ) : this(runtime, context, eventPayload, 0) {
+        this.callback = callback
+    }
 }

@@ -132,11 +132,9 @@ class DispatchTask(
                         .putString("com.google.firebase.appcheck.TOKEN_TYPE", "DEFAULT_APP_CHECK_TOKEN")
                         .apply()
                 } else {
-                    // The cast to AppCheckToken here runs only for outcomes that failed the check
-                    // above, so it throws ClassCastException unless the outcome is also an
-                    // AppCheckToken.
+                    // Any other outcome is stored as its raw token text under the unknown type.
                     storage.preferences.get().edit()
-                        .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", (outcome as AppCheckToken).token)
+                        .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", outcome.token)
                         .putString("com.google.firebase.appcheck.TOKEN_TYPE", "UNKNOWN_APP_CHECK_TOKEN")
                         .apply()
                 }

@@ -247,7 +247,7 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 				}
 				case 5: {
 					ApplicationInfo applicationInfo = context.getApplicationInfo();
-					version = applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : ""; break;
+					version = applicationInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion) : ""; break;
 				}
 				// Checks are ordered: tv, then watch, then auto, then embedded; the first match
 				// wins and no match gives "".

@@ -55,10 +55,10 @@ public final class LibraryVersionSet {
         stringBuilder.append(this.versionList);
         stringBuilder.append('\040');
         Set current;
-        // The unmodifiable view is live, so it is fetched again under the lock; the store may have
-        // changed since the emptiness check.
+        // The store may have changed since the emptiness check, so it is copied again under the
+        // lock; the copy is joined outside it without racing the writers.
         synchronized ((HashSet) futureHolder.versions) {
-            current = Collections.unmodifiableSet((HashSet) futureHolder.versions);
+            current = Collections.unmodifiableSet(new HashSet((HashSet) futureHolder.versions));
         }
         return stringBuilder.append(joinVersions(current)).toString();
     }

@@ -52,10 +52,11 @@ public final class DataCollectionSettings {
     }
 
     /**
-     * Synchronized; publishes a change event only when the value actually flips, so repeated calls
-     * with the same value stay silent.
+     * Synchronized; saves the value so that it outlives the process, and publishes a change event
+     * only when the value actually flips, so repeated calls with the same value stay silent.
      */
     public final synchronized void setDataCollectionEnabled(boolean enabled) {
+        prefs.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
         if (dataCollectionEnabled != enabled) {
             dataCollectionEnabled = enabled;
             listener.publish(new events.Event(new common.DataCollectionChange(0)));

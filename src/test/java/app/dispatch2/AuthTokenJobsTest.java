@@ -161,6 +161,10 @@ public class AuthTokenJobsTest {
         assertEquals("DEFAULT_APP_CHECK_TOKEN", prefs.getString(T, null));
         AppCheckToken t = load(provider());
         assertEquals(Arrays.asList("abc", 1000L, 3600000L), Arrays.asList(t.token, t.receivedAt, t.expiresIn));
+        new DispatchTask(3, provider(), new app.token.TokenOutcome() {
+            public String getToken() { return "r2"; }
+        }).run();
+        assertEquals(Arrays.asList("r2", "UNKNOWN_APP_CHECK_TOKEN"), Arrays.asList(prefs.getString(K, null), prefs.getString(T, null)));
     }
 
     @Test

@@ -54,6 +54,9 @@ public class ComponentLibraryTest {
     ctx.getPackageManager().setInstallerPackageName(ctx.getPackageName(), "com.android vending/beta");
     shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
     assertEquals(of("com.android_vending_beta", "watch"), of(v.apply(7), v.apply(6)));
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 23);
+    assertEquals("", v.apply(5));
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
   }
 
   @Test public void componentFactories() {
@@ -104,5 +107,7 @@ public class ComponentLibraryTest {
     assertFalse(new DataCollectionSettings(ctx, "app1", pub::add).dataCollectionEnabled);
     s.prefs.edit().putBoolean(key, true).commit();
     assertTrue(new DataCollectionSettings(ctx, "app1", pub::add).dataCollectionEnabled);
+    s.setDataCollectionEnabled(false);
+    assertFalse(new DataCollectionSettings(ctx, "app1", pub::add).dataCollectionEnabled);
   }
 }

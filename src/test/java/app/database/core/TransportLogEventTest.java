@@ -100,6 +100,13 @@ public class TransportLogEventTest {
         assertEquals(1, ran.size());
         assertEquals(0, DatabaseUtils.queryNumEntries(store.getDatabase(), "events"));
         assertTrue(pendingJobs().isEmpty());
+        List<Exception> told = new ArrayList<>();
+        transport.EventBuilder b = new transport.EventBuilder();
+        b.transportName = "t";
+        b.payload = new transport.EncodedPayload(enc, new byte[] {1});
+        new DispatchRunnable(sched, new TransportContext("other", null, Priority.DEFAULT), told::add, b.build()).run();
+        new DispatchRunnable(sched, new TransportContext("cct", null, Priority.DEFAULT), told::add, b.build()).run();
+        assertEquals(Arrays.asList("Transport backend 'other' is not registered", null), Arrays.asList(told.get(0).getMessage(), told.get(1)));
     }
 
     @Test
