@@ -58,7 +58,7 @@ public final class LibraryVersionSet {
         // The store may have changed since the emptiness check, so it is copied again under the
         // lock; the copy is joined outside it without racing the writers.
         synchronized ((HashSet) futureHolder.versions) {
-            current = Collections.unmodifiableSet(new HashSet((HashSet) futureHolder.versions));
+            current = new HashSet((HashSet) futureHolder.versions);
         }
         return stringBuilder.append(joinVersions(current)).toString();
     }
