@@ -12,9 +12,9 @@ import config.Request
 
 import app.channels.ChannelEventSink
 
-import com.google.common.util.concurrent.SettableFuture as EventHandler
-import com.google.common.util.concurrent.AsyncFunction as Key
-import com.google.common.util.concurrent.ListenableFuture as Timeline
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 
 import android.content.Intent
 import android.media.AudioTrack
@@ -100,10 +100,10 @@ class DispatchRunnable(
                 sink.methodChannel.invokeMethod(payload as String, extra)
             }
             2 -> {
-                Util.c(target as Timeline<*>, payload as EventHandler<*>, extra as Key<*, *>)
+                Util.c(target as ListenableFuture<*>, payload as SettableFuture<*>, extra as AsyncFunction<*, *>)
             }
             3 -> {
-                Util.a(target as EventHandler<*>, payload as Runnable, extra)
+                Util.a(target as SettableFuture<*>, payload as Runnable, extra)
             }
             4 -> {
                 val dispatcher = target as AudioRendererEventListener.EventDispatcher

@@ -19,7 +19,7 @@ import app.results.ResultSink
 import app.service.ServiceResult
 import app.subscriptions.SubscriptionHolder
 import text.StringUtils
-import com.google.common.util.concurrent.SettableFuture as PendingFuture
+import com.google.common.util.concurrent.SettableFuture
 import app.threads.ThreadConfig
 import app.token.TokenOutcome
 import app.websocket.WebSocketListener
@@ -213,7 +213,7 @@ class DispatchTask(
             9 -> {
                 val callable = target as java.util.concurrent.Callable<*>
                 val holder = argument as FutureHolder
-                val f = holder.future as PendingFuture<Any?>
+                val f = holder.future as SettableFuture<Any?>
                 // Any Exception from the callable finishes the future exceptionally, not this
                 // runnable; Errors and other Throwables that are not Exceptions are not caught
                 // here.
