@@ -40,6 +40,6 @@ public final class LibraryVersion {
     StringBuilder stringBuilder = new StringBuilder("LibraryVersion{libraryName=");
     stringBuilder.append(this.libraryName);
     stringBuilder.append(", version=");
-    return androidx.concurrent.futures.a_2.l(stringBuilder, this.version, "}");
+    return stringBuilder.append(this.version).append("}").toString();
   }
 }

@@ -409,7 +409,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         URI uri = (URI) target;
         String path = uri.getPath();
         String query = uri.getQuery();
-        String resource = androidx.concurrent.futures.a_2.m(path).append(query == null ? "" : "?".concat(query)).toString();
+        String resource = new StringBuilder().append(path).append(query == null ? "" : "?".concat(query)).toString();
         String host = uri.getHost();
         // The port appears in Host only when the URI names one explicitly (getPort returns -1
         // otherwise). Example: "h:8080".
@@ -430,11 +430,11 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                 headers.put(name, (String) extraHeaders.get(name));
             }
         }
-        StringBuilder builder = androidx.concurrent.futures.a_2.m(StringUtils.surround("GET ", resource, " HTTP/1.1\r\n"));
+        StringBuilder builder = new StringBuilder(StringUtils.surround("GET ", resource, " HTTP/1.1\r\n"));
         String headerLines = new String();
         for (String name : (Set<String>) headers.keySet()) {
-            headerLines = androidx.concurrent.futures.a_2.l(new StringBuilder().append(headerLines).append(name).append(": "),
-                    (String) headers.get(name), "\r\n");
+            headerLines = new StringBuilder().append(headerLines).append(name).append(": ")
+                    .append((String) headers.get(name)).append("\r\n").toString();
         }
         // Each header line ends in CRLF, and one more CRLF ends the request.
         byte[] bytes = StringUtils.concat(builder.append(headerLines).toString(), "\r\n").getBytes(Charset.defaultCharset());
