@@ -6,9 +6,9 @@ package app.appcheck;
 public class AppCheckTokenProvider {
     public final TokenStorage storage;
     public AppCheckToken cachedToken;
-    // Fetches fresh tokens; g runs the step that stores a fetched token.
-    public P0.TokenFetcher l;
-    public java.util.concurrent.Executor g;
+    // fetcher fetches fresh tokens; continuationExecutor runs the step that stores a fetched token.
+    public TokenFetcher fetcher;
+    public java.util.concurrent.Executor continuationExecutor;
 
     public AppCheckTokenProvider(TokenStorage storage) {
         this.storage = storage;

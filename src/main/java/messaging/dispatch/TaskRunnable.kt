@@ -1,6 +1,5 @@
 package messaging.dispatch
 
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.util.Log
 
@@ -24,9 +23,18 @@ import com.google.firebase.messaging.p
 
 import io.flutter.plugin.platform.PlatformViewsController
 
-import java.util.ArrayDeque
+import app.appcheck.StoreTokenContinuation
+import app.appcheck.TokenRefresh
 
-import w1.a_2
+import callbacks.DeferredCallback
+
+import messaging.DataCollectionEvent
+import messaging.PreferencesQueue
+
+import threads.GlobalLock
+import threads.QueuedWork
+import threads.TaskScheduler
+import threads.WorkQueue
 
 /**
  * Runs one of several deferred tasks on [target], selected by [kind].
@@ -38,20 +46,20 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		// run.
 		when (kind) {
 		    0 -> {
-		        val owner = target as m
-		        val task = A.b_2(owner, 5)
-		        (owner.d as J.h).i(task)
+		        val owner = target as DeferredStep
+		        val task = DeferredCallback(owner, 5)
+		        (owner.scheduler as TaskScheduler).schedule(task)
 		    }
 		    1 -> {
-		        val holder = target as P0.g_2
-		        val source = holder.a
-		        val task = source.l.b()
-		        val continuation = P0.e(source)
-		        // The continuation runs on source.g after task succeeds. Failures of the chained
-		        // task go to listener on holder.b.
-		        val next = task.onSuccessTask(source.g, continuation)
-		        val listener = A.b_2(holder, 8)
-		        next.addOnFailureListener(holder.b, listener)
+		        val holder = target as TokenRefresh
+		        val source = holder.provider
+		        val task = source.fetcher.fetchToken()
+		        val continuation = StoreTokenContinuation(source)
+		        // The continuation runs on source.continuationExecutor after task succeeds. Failures of
+		        // the chained task go to listener on holder.executor.
+		        val next = task.onSuccessTask(source.continuationExecutor, continuation)
+		        val listener = DeferredCallback(holder, 8)
+		        next.addOnFailureListener(holder.executor, listener)
 		    }
 		    2 -> {
 		        val handler = ((target as Map.Entry<*, *>).key as p).a
@@ -90,24 +98,24 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		    15 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
 		    16 -> {
 		        val task = target as Runnable
-		        // Runs under c2.b_2.e so it is serialised with other code holding that lock.
-		        synchronized(c2.b_2.e) {
+		        // Runs under GlobalLock.LOCK so it is serialised with other code holding that lock.
+		        synchronized(GlobalLock.LOCK) {
 		            task.run()
 		        }
 		    }
 		    17 -> {
-		        val queue = target as H.d_2
+		        val queue = target as PreferencesQueue
 		        // The deque stays locked while it is read, so the saved string is one consistent
 		        // snapshot.
-		        synchronized(queue.e as ArrayDeque<*>) {
-		            val editor = (queue.b as SharedPreferences).edit()
-		            val key = queue.c as String?
+		        synchronized(queue.entries) {
+		            val editor = queue.preferences.edit()
+		            val key = queue.key
 		            val builder = StringBuilder()
-		            for (s in queue.e as ArrayDeque<String>) {
+		            for (s in queue.entries) {
 		                builder.append(s)
 		                // The separator follows every entry, so ["a", "b"] with "," is stored as
 		                // "a,b,".
-		                builder.append(queue.d as String?)
+		                builder.append(queue.separator)
 		            }
 		            editor.putString(key, builder.toString()).apply()
 		        }
@@ -121,14 +129,14 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        // Completes the waiting task with null after the timeout is logged.
 		        intentTask.b.trySetResult(null)
 		    }
-		    // Drains pending in order until it is empty or queue.l is set.
+		    // Drains pending in order until it is empty or queue.stopSignal is set.
 		    19 -> while (true) {
-		        val queue = target as e2.e
-		        val pending = queue.f
-		        if (pending.isEmpty() || queue.l != null) {
+		        val queue = target as WorkQueue
+		        val pending = queue.pending
+		        if (pending.isEmpty() || queue.stopSignal != null) {
 		            return
 		        }
-		        (pending[0] as f2.e).a.run()
+		        (pending[0] as QueuedWork).task.run()
 		        // The head is removed only after it runs, so a task that throws stays queued.
 		        pending.removeAt(0)
 		    }
@@ -152,5 +160,5 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 	/**
 	 * Builds the kind-2 task for a map entry. The second argument is not stored.
 	 */
-	constructor(b: Map.Entry<*, *>, unused: a_2) : this(b as Any, 2)
+	constructor(b: Map.Entry<*, *>, unused: DataCollectionEvent) : this(b as Any, 2)
 }

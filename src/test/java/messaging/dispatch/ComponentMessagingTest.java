@@ -19,18 +19,18 @@ public class ComponentMessagingTest {
   SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("q", 0);
 
   @Test public void deferredStepAndTokenRefresh() {
-    m owner = new m();
+    DeferredStep owner = new DeferredStep();
     List<Runnable> q = new ArrayList<>();
-    owner.d = new J.h(q::add);
-    owner.a = () -> log.add("step");
+    owner.scheduler = new threads.TaskScheduler(q::add);
+    owner.step = () -> log.add("step");
     new TaskRunnable(owner, 0).run();
     q.get(0).run();
     var src = new AppCheckTokenProvider(new TokenStorage(() -> prefs));
-    src.g = Runnable::run;
+    src.continuationExecutor = Runnable::run;
     TaskCompletionSource<AppCheckToken> s = new TaskCompletionSource<>();
     s.setResult(new AppCheckToken("tok", 1, 2));
-    src.l = s::getTask;
-    new TaskRunnable(new P0.g_2(src, Runnable::run), 1).run();
+    src.fetcher = s::getTask;
+    new TaskRunnable(new TokenRefresh(src, Runnable::run), 1).run();
     assertEquals(of("step", "tok"), of(log.get(0), src.cachedToken.token));
     assertEquals("DEFAULT_APP_CHECK_TOKEN", prefs.getString("com.google.firebase.appcheck.TOKEN_TYPE", null));
   }
@@ -38,11 +38,11 @@ public class ComponentMessagingTest {
   @Test public void autoInitLockAndQueueSave() {
     for (boolean on : new boolean[] {true, false}) {
       var fm = new FirebaseMessaging();
-      new TaskRunnable(Map.entry(new p(new AutoInit(on, fm)), "ex"), new w1.a_2()).run();
+      new TaskRunnable(Map.entry(new p(new AutoInit(on, fm)), "ex"), new messaging.DataCollectionEvent()).run();
       assertEquals(on ? 1 : 0, fm.syncRequests);
     }
-    new TaskRunnable((Runnable) () -> log.add(Thread.holdsLock(c2.b_2.e)), 16).run();
-    new TaskRunnable(new H.d_2(prefs, "topics", ",", new ArrayDeque<>(of("a", "b"))), 17).run();
+    new TaskRunnable((Runnable) () -> log.add(Thread.holdsLock(threads.GlobalLock.LOCK)), 16).run();
+    new TaskRunnable(new messaging.PreferencesQueue(prefs, "topics", ",", new ArrayDeque<>(of("a", "b"))), 17).run();
     assertEquals(of(true, "a,b,"), of(log.get(0), prefs.getString("topics", null)));
   }
 
@@ -52,14 +52,14 @@ public class ComponentMessagingTest {
     new TaskRunnable(it, 18).run();
     assertNull(it.b.getTask().getResult());
     assertEquals("Service took too long to process intent: com.example.MSG finishing.", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
-    e2.e queue = new e2.e();
-    queue.f.add(new f2.e(() -> log.add("1")));
-    queue.f.add(new f2.e(() -> queue.l = log.add("2")));
-    queue.f.add(new f2.e(() -> log.add("3")));
+    var queue = new threads.WorkQueue();
+    queue.pending.add(new threads.QueuedWork(() -> log.add("1")));
+    queue.pending.add(new threads.QueuedWork(() -> queue.stopSignal = log.add("2")));
+    queue.pending.add(new threads.QueuedWork(() -> log.add("3")));
     new TaskRunnable(queue, 19).run();
-    assertEquals(of(of("1", "2"), 1), of(log, queue.f.size()));
-    queue.l = null;
+    assertEquals(of(of("1", "2"), 1), of(log, queue.pending.size()));
+    queue.stopSignal = null;
     new TaskRunnable(queue, 19).run();
-    assertEquals(of(of("1", "2", "3"), 0), of(log, queue.f.size()));
+    assertEquals(of(of("1", "2", "3"), 0), of(log, queue.pending.size()));
   }
 }

@@ -1,7 +1,7 @@
-package w1;
+package messaging;
 
 /**
  * Event handed to the data-collection handler; it carries nothing the handler reads.
  */
-public class a_2 {
+public class DataCollectionEvent {
 }

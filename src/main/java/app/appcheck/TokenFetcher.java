@@ -1,6 +1,4 @@
-package P0;
-
-import app.appcheck.AppCheckToken;
+package app.appcheck;
 
 import com.google.android.gms.tasks.Task;
 
@@ -8,5 +6,5 @@ import com.google.android.gms.tasks.Task;
  * Fetches a fresh app-check token.
  */
 public interface TokenFetcher {
-    Task<AppCheckToken> b();
+    Task<AppCheckToken> fetchToken();
 }

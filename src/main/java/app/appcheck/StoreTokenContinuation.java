@@ -1,7 +1,5 @@
-package P0;
+package app.appcheck;
 
-import app.appcheck.AppCheckToken;
-import app.appcheck.AppCheckTokenProvider;
 import app.dispatch2.DispatchTask;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -11,10 +9,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Takes a fetched token: caches it on the provider, persists it, and passes it on.
  */
-public class e implements SuccessContinuation<AppCheckToken, AppCheckToken> {
+public class StoreTokenContinuation implements SuccessContinuation<AppCheckToken, AppCheckToken> {
     public final AppCheckTokenProvider source;
 
-    public e(AppCheckTokenProvider source) {
+    public StoreTokenContinuation(AppCheckTokenProvider source) {
         this.source = source;
     }
 
