@@ -1,6 +1,5 @@
 package messaging.dispatch
 
-import android.net.ConnectivityManager
 import android.util.Log
 
 import androidx.core.util.Consumer
@@ -25,8 +24,12 @@ import io.flutter.plugin.platform.PlatformViewsController
 
 import app.appcheck.StoreTokenContinuation
 import app.appcheck.TokenRefresh
+import app.channels.SubscribedChannel
 
 import callbacks.DeferredCallback
+
+import connectivity.ConnectivityListener
+import connectivity.ConnectivityStatus
 
 import messaging.DataCollectionEvent
 import messaging.PreferencesQueue
@@ -35,6 +38,8 @@ import threads.GlobalLock
 import threads.QueuedWork
 import threads.TaskScheduler
 import threads.WorkQueue
+
+import ui.PendingToast
 
 /**
  * Runs one of several deferred tasks on [target], selected by [kind].
@@ -69,8 +74,8 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        }
 		    }
 		    3 -> {
-		        val channel = target as W1.a_2
-		        val callback = channel.e
+		        val channel = target as SubscribedChannel
+		        val callback = channel.sink
 		        val name = channel.name
 		        // Skipped when name starts with "presence-". Otherwise a subscription_succeeded
 		        // event is reported to callback as "onEvent".
@@ -141,14 +146,14 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        pending.removeAt(0)
 		    }
 		    20 -> {
-		        val listener = target as g2.b_2
-		        val sink = listener.b
-		        val manager = listener.a.b as ConnectivityManager
-		        sink.success(R.i.o(manager.getNetworkCapabilities(manager.activeNetwork)))
+		        val listener = target as ConnectivityListener
+		        val sink = listener.sink
+		        val manager = listener.connectivity.connectivityManager
+		        sink.success(ConnectivityStatus.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
 		    }
 		    21 -> PlatformViewsController.b(target as PlatformViewsController)
 		    else -> {
-		        val toast = (target as k2.c_2).b
+		        val toast = (target as PendingToast).toast
 		        // A null toast shows nothing.
 		        if (toast != null) {
 		            toast.show()

@@ -46,7 +46,7 @@ public class ChannelEventsTest {
     @Test
     public void subscriptionSucceededSkipsPresenceChannels() {
         for (String name : new String[] {"private-orders", "presence-lobby", "Presence-x"})
-            new messaging.dispatch.TaskRunnable(new W1.a_2(name, sink), 3).run();
+            new messaging.dispatch.TaskRunnable(new SubscribedChannel(name, sink), 3).run();
         assertEquals("onEvent{channelName=private-orders, eventName=pusher:subscription_succeeded, data={}};"
                 + "onEvent{channelName=Presence-x, eventName=pusher:subscription_succeeded, data={}};", calls());
     }

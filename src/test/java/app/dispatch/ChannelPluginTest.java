@@ -88,15 +88,15 @@ public class ChannelPluginTest {
         var caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        new TaskRunnable(new g2.b_2(new g2.a_2(cm), log::add), 20).run();
+        new TaskRunnable(new connectivity.ConnectivityListener(new connectivity.Connectivity(cm), log::add), 20).run();
         assertEquals("[[wifi]]", log.toString());
         var pv = new PlatformViewsController();
         new TaskRunnable(pv, 21).run();
         assertEquals(1, pv.pendingStepRuns);
-        new TaskRunnable(new k2.c_2(null), 22).run();
+        new TaskRunnable(new ui.PendingToast(null), 22).run();
         assertNull(ShadowToast.getLatestToast());
         var toast = android.widget.Toast.makeText(ctx, "hi", 0);
-        new TaskRunnable(new k2.c_2(toast), 22).run();
+        new TaskRunnable(new ui.PendingToast(toast), 22).run();
         assertSame(toast, ShadowToast.getLatestToast());
     }
 }

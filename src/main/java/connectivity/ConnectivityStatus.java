@@ -1,4 +1,4 @@
-package R;
+package connectivity;
 
 import android.net.NetworkCapabilities;
 
@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Turns network capabilities into the connectivity status list sent to Dart.
  */
-public final class i {
-    public static List<String> o(NetworkCapabilities caps) {
+public final class ConnectivityStatus {
+    public static List<String> fromCapabilities(NetworkCapabilities caps) {
         if (caps == null) {
             return Collections.singletonList("none");
         }
