@@ -1,9 +1,7 @@
 package coroutines.internal
 
-import M2.w_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import p2.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.ThreadContextElement
 
@@ -43,7 +41,7 @@ internal class ContextFoldFunction(@JvmField val kind: Int) : Function2<Any?, An
 	        // Keeps the first non-null thread-context element seen and ignores later ones.
 	        5 -> (first as ThreadContextElement<*>?).takeIf { it != null } ?: (second as? ThreadContextElement<*>)
 	        // Ignores the element and returns the accumulator.
-	        6 -> first as w_2?
+	        6 -> first as FoldState?
 	        7 -> CredentialProviderBeginSignInController.t(first as CancellationSignal?, second as () -> Unit)
 	        8 -> CredentialProviderCreatePasswordController.c(first as CancellationSignal?, second as () -> Unit)
 	        9 -> CredentialProviderCreatePublicKeyCredentialController.d(first as CancellationSignal?, second as () -> Unit)

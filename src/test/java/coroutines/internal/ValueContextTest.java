@@ -52,7 +52,7 @@ public class ValueContextTest {
     @Test
     public void foldKinds() {
         Object t1 = ThreadContextElementKt.asContextElement(new ThreadLocal<>(), 1), t2 = ThreadContextElementKt.asContextElement(new ThreadLocal<>(), 2);
-        Object w = new M2.w_2();
+        Object w = new FoldState();
         Object[][] cases = {{0, true, a, true}, {3, 4, a, 5}, {4, 0, t1, t1}, {4, t1, t2, 2}, {4, 2, t1, 3}, {4, 7, a, 7},
             {5, null, t1, t1}, {5, t1, t2, t1}, {5, null, a, null}, {6, w, a, w}, {6, null, a, null},
             {15, "", "a", "a"}, {15, "a", "b", "a, b"}};

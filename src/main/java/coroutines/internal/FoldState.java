@@ -1,7 +1,7 @@
-package M2;
+package coroutines.internal;
 
 /**
  * Accumulator state of a context fold; the fold hands it back unchanged.
  */
-public class w_2 {
+public class FoldState {
 }

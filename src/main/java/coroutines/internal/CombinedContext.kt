@@ -1,4 +1,4 @@
-package p2
+package coroutines.internal
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
