@@ -4,7 +4,7 @@ package androidx.media3.exoplayer.audio;
 import android.media.AudioTrack;
 import android.os.Handler;
 
-import androidx.media3.common.audio.e;
+import androidx.media3.common.audio.SharedCallback;
 import androidx.media3.common.util.ListenerSet;
 
 public class AudioTrackAudioOutput {
@@ -14,7 +14,7 @@ public class AudioTrackAudioOutput {
             track.release();
         } finally {
             // e(3) calls AudioOutput.Listener.onReleased on each listener.
-            handler.post(() -> listeners.sendEvent(-1, new e(3)));
+            handler.post(() -> listeners.sendEvent(-1, new SharedCallback(3)));
         }
     }
 }

@@ -722,7 +722,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         extra = user;
     }
 
-    public DatabaseHelper(TransportContext transportContext, Encoding encoding, androidx.media3.common.audio.e unused, EventRuntime runtime) {
+    public DatabaseHelper(TransportContext transportContext, Encoding encoding, androidx.media3.common.audio.SharedCallback unused, EventRuntime runtime) {
         kind = 2;
         target = transportContext;
         extra = encoding;

@@ -146,7 +146,7 @@ public class TransportLogEventTest {
         Object[][] cases = {{21, "cct-legacy"}, {22, "cct-legacy"}, {0, "cct"}, {5, "cct"}};
         for (Object[] c : cases) {
             TransportRegistrar.Factory f =
-                    (TransportRegistrar.Factory) new androidx.media3.common.audio.e((Integer) c[0]).create(reg);
+                    (TransportRegistrar.Factory) new androidx.media3.common.audio.SharedCallback((Integer) c[0]).create(reg);
             assertEquals(c[1], f.destination);
             assertSame(app, f.context);
         }

@@ -19,23 +19,23 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallbackTest {
   @Test public void callbacksComputeOrForwardByKind() {
-    e e0 = new e(0);
+    SharedCallback e0 = new SharedCallback(0);
     log.clear();
     for (int k = 2; k < 6; k++) {
-      new e(k).invoke(rec(AudioOutput.Listener.class));
+      new SharedCallback(k).invoke(rec(AudioOutput.Listener.class));
     }
     e0.invoke(rec(AudioOutputProvider.Listener.class));
     assertEquals(asList("onUnderrun", "onReleased", "onOffloadDataRequest", "onOffloadPresentationEnded", "onFormatSupportChanged"), log);
     assertEquals("s://a", e0.buildCacheKey(new DataSpec(Uri.parse("s://a"))));
-    assertEquals(0.25f, new e(7).getGainFactorAt(1, 4), 0f);
-    assertEquals(0.25f, (Float) new f(2_000_000L, 1_000_000L, e0).apply(Pair.create(72_000L, 48_000)), 0f);
+    assertEquals(0.25f, new SharedCallback(7).getGainFactorAt(1, 4), 0f);
+    assertEquals(0.25f, (Float) new FadeGainFunction(2_000_000L, 1_000_000L, e0).apply(Pair.create(72_000L, 48_000)), 0f);
     assertNotNull(e0.createTracker(null, null, null, null, null));
     var sample = new Format(null, null, null, "audio/mp4a-latm");
     assertEquals(new Format("2", null, "en", "audio/mp4a-latm"), e0.merge(sample, new Format("2", null, "en", null)));
-    assertNull(new e(9).getConstructor());
+    assertNull(new SharedCallback(9).getConstructor());
     assertNull(e0.getConstructor());
-    assertEquals(asList(false, true), asList(new e(11).evaluate(4, 'C', 'O', 'M', 'M'), e0.evaluate(4, 'C', 'O', 'M', 'M')));
-    assertEquals(asList(403, -1), asList(new e(13).then(null), e0.then(null)));
+    assertEquals(asList(false, true), asList(new SharedCallback(11).evaluate(4, 'C', 'O', 'M', 'M'), e0.evaluate(4, 'C', 'O', 'M', 'M')));
+    assertEquals(asList(403, -1), asList(new SharedCallback(13).then(null), e0.then(null)));
     var ctx = RuntimeEnvironment.getApplication();
     var v = new View(ctx);
     v.setFocusableInTouchMode(true);

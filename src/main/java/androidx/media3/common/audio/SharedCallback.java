@@ -46,12 +46,12 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
  * picks the branch in methods that switch on it, while methods that ignore it behave the same for
  * every instance.
  */
-public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, HlsPlaylistTracker.Factory, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, Continuation, GoogleSignInPlugin.CredentialManagerFactory, GoogleSignInPlugin.AuthorizationClientFactory, GoogleSignInPlugin.GoogleIdCredentialConverter, ViewUtils.ViewVisitor, Listener {
+public final class SharedCallback implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, HlsPlaylistTracker.Factory, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, Continuation, GoogleSignInPlugin.CredentialManagerFactory, GoogleSignInPlugin.AuthorizationClientFactory, GoogleSignInPlugin.GoogleIdCredentialConverter, ViewUtils.ViewVisitor, Listener {
     /** Selects which of the shared implementations each method delegates to. */
-    public final int a;
+    public final int kind;
 
-    public e(int kind) {
-        this.a = kind;
+    public SharedCallback(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
         // Kinds 2 to 5 cast to AudioOutput.Listener; any other kind casts to
         // AudioOutputProvider.Listener, so a listener of the wrong type for this kind fails with a
         // ClassCastException.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
                 ((AudioOutput.Listener) listener).onUnderrun();
                 return;
@@ -108,7 +108,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
     public Constructor getConstructor() {
         // Only kind 9 takes the first constructor source; every other kind, including unrelated
         // ones, falls through to the second.
-        switch (this.a) {
+        switch (this.kind) {
             case 9:
                 return DefaultExtractorsFactory.b();
             default:
@@ -120,7 +120,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
     public boolean evaluate(int version, int id0, int id1, int id2, int id3) {
         // Kind 11 applies the Id3Decoder predicate; all other kinds use the Mp3Extractor one, so
         // the kind must be chosen for the caller's decoder.
-        switch (this.a) {
+        switch (this.kind) {
             case 11:
                 return Id3Decoder.a(version, id0, id1, id2, id3);
             default:
@@ -134,7 +134,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
      */
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        switch (this.a) {
+        switch (this.kind) {
             case 13:
                 return 403;
             default:
@@ -166,11 +166,10 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
     public Object create(Registry componentContainer) {
         // Kinds 21 and 22 pick distinct registrar factories; any other value, including an
         // unexpected one, takes the third.
-        int i = this.a;
-        if (i == 21) {
+        if (this.kind == 21) {
             return TransportRegistrar.c(componentContainer);
         }
-        if (i == 22) {
+        if (this.kind == 22) {
             return TransportRegistrar.b(componentContainer);
         }
         return TransportRegistrar.a(componentContainer);
