@@ -7,6 +7,6 @@ import java.util.List;
  * Pending work (QueuedWork items) drained in order; a non-null stopSignal stops the draining.
  */
 public class WorkQueue {
-    public final List<Object> pending = new ArrayList<>();
+    public final List<QueuedWork> pending = new ArrayList<>();
     public Object stopSignal;
 }

@@ -1,10 +1,12 @@
 package messaging.dispatch;
 
+import threads.TaskScheduler;
+
 /**
- * Owner of a deferred step: scheduler is its threads.TaskScheduler and step the work that
+ * Owner of a deferred step: scheduler queues it, and step is the work that
  * callbacks.DeferredCallback kind 5 runs.
  */
 public class DeferredStep {
-    public Object scheduler;
+    public TaskScheduler scheduler;
     public Runnable step;
 }

@@ -35,8 +35,6 @@ import messaging.DataCollectionEvent
 import messaging.PreferencesQueue
 
 import threads.GlobalLock
-import threads.QueuedWork
-import threads.TaskScheduler
 import threads.WorkQueue
 
 import ui.PendingToast
@@ -53,7 +51,7 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		    0 -> {
 		        val owner = target as DeferredStep
 		        val task = DeferredCallback(owner, 5)
-		        (owner.scheduler as TaskScheduler).schedule(task)
+		        owner.scheduler.schedule(task)
 		    }
 		    1 -> {
 		        val holder = target as TokenRefresh
@@ -114,7 +112,6 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        // snapshot.
 		        synchronized(queue.entries) {
 		            val editor = queue.preferences.edit()
-		            val key = queue.key
 		            val builder = StringBuilder()
 		            for (s in queue.entries) {
 		                builder.append(s)
@@ -122,7 +119,7 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		                // "a,b,".
 		                builder.append(queue.separator)
 		            }
-		            editor.putString(key, builder.toString()).apply()
+		            editor.putString(queue.key, builder.toString()).apply()
 		        }
 		    }
 		    18 -> {
@@ -141,15 +138,14 @@ internal class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int)
 		        if (pending.isEmpty() || queue.stopSignal != null) {
 		            return
 		        }
-		        (pending[0] as QueuedWork).task.run()
+		        pending[0].task.run()
 		        // The head is removed only after it runs, so a task that throws stays queued.
 		        pending.removeAt(0)
 		    }
 		    20 -> {
 		        val listener = target as ConnectivityListener
-		        val sink = listener.sink
 		        val manager = listener.connectivity.connectivityManager
-		        sink.success(ConnectivityStatus.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
+		        listener.sink.success(ConnectivityStatus.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
 		    }
 		    21 -> PlatformViewsController.b(target as PlatformViewsController)
 		    else -> {
