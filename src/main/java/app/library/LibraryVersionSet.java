@@ -46,8 +46,8 @@ public final class LibraryVersionSet {
         Set set;
         // Locks on the same HashSet instance the store's writers are expected to lock, so the
         // emptiness check sees a consistent view.
-        synchronized ((HashSet) futureHolder.versions) {
-            set = Collections.unmodifiableSet((HashSet) futureHolder.versions);
+        synchronized (futureHolder.versions) {
+            set = Collections.unmodifiableSet(futureHolder.versions);
         }
         if (set.isEmpty())
             return this.versionList;
@@ -57,8 +57,8 @@ public final class LibraryVersionSet {
         Set current;
         // The store may have changed since the emptiness check, so it is copied again under the
         // lock; the copy is joined outside it without racing the writers.
-        synchronized ((HashSet) futureHolder.versions) {
-            current = new HashSet((HashSet) futureHolder.versions);
+        synchronized (futureHolder.versions) {
+            current = new HashSet(futureHolder.versions);
         }
         return stringBuilder.append(joinVersions(current)).toString();
     }
