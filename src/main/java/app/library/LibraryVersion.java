@@ -9,12 +9,12 @@ public final class LibraryVersion {
 
   public final String version;
 
-  public LibraryVersion(String str, String str2) {
-    this.libraryName = str;
+  public LibraryVersion(String libraryName, String version) {
+    this.libraryName = libraryName;
     // Only the version is null-checked here; a null libraryName is accepted but makes equals and
     // hashCode throw.
-    if (str2 != null) {
-      this.version = str2;
+    if (version != null) {
+      this.version = version;
       return;
     }
     throw new NullPointerException("Null version");
@@ -24,8 +24,7 @@ public final class LibraryVersion {
     if (paramObject == this)
       return true; 
     if (paramObject instanceof LibraryVersion) {
-      String str = ((LibraryVersion)paramObject).libraryName;
-      if (this.libraryName.equals(str) && this.version.equals(((LibraryVersion)paramObject).version))
+      if (this.libraryName.equals(((LibraryVersion)paramObject).libraryName) && this.version.equals(((LibraryVersion)paramObject).version))
         return true; 
     } 
     return false;
