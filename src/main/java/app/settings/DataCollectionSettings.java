@@ -18,7 +18,7 @@ public final class DataCollectionSettings {
 
     public DataCollectionSettings(Context context, String appName, events.Publisher listener) {
         this.appContext = ContextCompat.createDeviceProtectedStorageContext(context);
-        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + appName, 0);
+        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + appName, Context.MODE_PRIVATE);
         this.listener = listener;
         // A saved preference wins; the manifest default is read only when none exists.
         if (prefs.contains("firebase_data_collection_default_enabled")) {
