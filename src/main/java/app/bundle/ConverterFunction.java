@@ -70,13 +70,13 @@ public final class ConverterFunction implements Function {
                     StringBuilder sb = new StringBuilder(str.length() + 16);
                     sb.append('\"');
                     for (int k = 0; k < str.length(); k++) {
-                        char charAt = str.charAt(k);
+                        char ch = str.charAt(k);
                         // Only carriage return, backslash and double quote get a backslash; every
                         // other character, newline included, is copied unchanged.
-                        if (charAt == '\r' || charAt == '\\' || charAt == '\"') {
+                        if (ch == '\r' || ch == '\\' || ch == '\"') {
                             sb.append('\\');
                         }
-                        sb.append(charAt);
+                        sb.append(ch);
                     }
                     sb.append('\"');
                     str = sb.toString();
@@ -130,8 +130,7 @@ public final class ConverterFunction implements Function {
                             Set entries = frozen.entrySet();
                             CountMap builderCounts = builder.counts;
                             builderCounts.ensureCapacity(Math.max(builderCounts.size, entries.size()));
-                            Set set = ((FrozenMultiset) multiset).entrySet();
-                            Iterator it = set.iterator();
+                            Iterator it = frozen.entrySet().iterator();
                             while (it.hasNext()) {
                                 MultisetEntry entry = (MultisetEntry) it.next();
                                 Object entryElement = entry.element;
@@ -189,8 +188,7 @@ public final class ConverterFunction implements Function {
             case 16:
                 return DefaultGainProvider.Builder.b((Pair) obj);
             case 17:
-                Cue cue = (Cue) obj;
-                return CueGroup.a(cue);
+                return CueGroup.a((Cue) obj);
             case 18:
                 return Cue.fromBundle((Bundle) obj);
             case 19:
