@@ -42,7 +42,6 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Trace;
 
-import androidx.collection.ArrayMap;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController;
 import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController;
@@ -191,8 +190,8 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 			Set set = (Set) metadata.get(eventId);
 			Iterator iterator = set.iterator();
 			while (iterator.hasNext()) {
-				Tag sqLiteEventStore_Metadata = (Tag) iterator.next();
-				encodedBuilder.addMetadata(sqLiteEventStore_Metadata.name, sqLiteEventStore_Metadata.value);
+				Tag tag = (Tag) iterator.next();
+				encodedBuilder.addMetadata(tag.name, tag.value);
 			}
 			EventPayload payload = encodedBuilder.build();
 			// Replaces the row in place through the iterator, keeping list order and avoiding
@@ -247,7 +246,7 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 				}
 				case 5: {
 					ApplicationInfo applicationInfo = context.getApplicationInfo();
-					version = applicationInfo != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion) : ""; break;
+					version = applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(applicationInfo.minSdkVersion) : ""; break;
 				}
 				// Checks are ordered: tv, then watch, then auto, then embedded; the first match
 				// wins and no match gives "".
@@ -263,7 +262,7 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 						boolean b;
 						// The embedded feature is only queried from API 26 upward; older devices
 						// get "".
-						if (sdkVersion < 26) {
+						if (sdkVersion < Build.VERSION_CODES.O) {
 							b = false;
 						} else {
 							b = context.getPackageManager().hasSystemFeature("android.hardware.type.embedded");
@@ -430,10 +429,8 @@ public final class DispatchingCallback implements Listener, Sink, Worker, EventL
 	public final Object then(Task task) {
 		com.google.firebase.messaging.j_2 fcmBroadcastInitializer = (com.google.firebase.messaging.j_2) second;
 		String name = (String) first;
-		final com.google.firebase.messaging.j_2 cache = fcmBroadcastInitializer;
-		synchronized (cache) {
-			ArrayMap arrayMap = (ArrayMap) cache.b;
-			arrayMap.remove(name);
+		synchronized (fcmBroadcastInitializer) {
+			fcmBroadcastInitializer.b.remove(name);
 			return task;
 		}
 	}
