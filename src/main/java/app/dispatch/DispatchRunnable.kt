@@ -1,6 +1,5 @@
 package app.dispatch
 
-import backends.TransportFactory
 import callbacks.Callback
 
 import transport.EventPayload
@@ -80,7 +79,7 @@ class DispatchRunnable(
                     if (backend != null) {
                         // Encoding runs on the current thread before hand-off, so only the already
                         // encoded payload reaches the scheduler.
-                        val encodedPayload = (backend as TransportFactory).encode(event)
+                        val encodedPayload = backend.encode(event)
                         (runtime.scheduler as TaskExecutor).execute(ScheduleRunnable(runtime, context, encodedPayload, 0))
                         callback?.onSchedule(null)
                     } else {
