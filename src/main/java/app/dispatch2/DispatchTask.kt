@@ -150,10 +150,10 @@ class DispatchTask(
                 // The handler is taken and cleared, and the delegate is set, in one locked step,
                 // so the handler is detached before it gets the provider.
                 val listener = synchronized(deferred) {
-                    val l = deferred.handler
+                    val handler = deferred.handler
                     deferred.handler = null
                     deferred.delegate = provider
-                    l
+                    handler
                 }
                 // The listener is called outside the lock so its callback cannot deadlock against
                 // other users of the same ValueDeferred; a null handler here throws
@@ -213,14 +213,14 @@ class DispatchTask(
             9 -> {
                 val callable = target as java.util.concurrent.Callable<*>
                 val holder = argument as FutureHolder
-                val f = holder.future as SettableFuture<Any?>
+                val future = holder.future as SettableFuture<Any?>
                 // Any Exception from the callable finishes the future exceptionally, not this
                 // runnable; Errors and other Throwables that are not Exceptions are not caught
                 // here.
                 try {
-                    f.set(callable.call())
+                    future.set(callable.call())
                 } catch (e: Exception) {
-                    f.setException(e)
+                    future.setException(e)
                 }
             }
             10 -> {
