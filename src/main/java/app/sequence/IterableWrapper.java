@@ -36,8 +36,7 @@ public final class IterableWrapper implements IterableSource {
             case 2:
                 return kotlin.text.StringsKt.iterator((String) source);
             default:
-                Iterable iterable = (Iterable) source;
-                return iterable.iterator();
+                return ((Iterable) source).iterator();
         }
     }
 }

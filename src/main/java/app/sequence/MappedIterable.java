@@ -14,7 +14,6 @@ public final class MappedIterable implements Iterable, kotlin.jvm.internal.marke
 
     @Override
     public final Iterator iterator() {
-        MappingSource sequence = this.source;
-        return new MappedIterator(sequence);
+        return new MappedIterator(this.source);
     }
 }

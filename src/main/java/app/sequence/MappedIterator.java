@@ -2,8 +2,6 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Applies the owner's mapper to each source item on demand; nothing is cached, and hasNext defers
  * to the source.
@@ -14,7 +12,7 @@ public final class MappedIterator implements Iterator, kotlin.jvm.internal.marke
 
     public MappedIterator(MappingSource owner) {
         this.owner = owner;
-        this.iterator = ((IterableSource) owner.source).iterator();
+        this.iterator = owner.source.iterator();
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class MappedIterator implements Iterator, kotlin.jvm.internal.marke
 
     @Override
     public final Object next() {
-        return ((Function1) this.owner.mapper).invoke(this.iterator.next());
+        return this.owner.mapper.invoke(this.iterator.next());
     }
 
     @Override

@@ -52,11 +52,9 @@ public final class ProviderMapper implements Function1 {
             case 4:
                 return ((SystemBarStyle.Companion) null).a((Resources) obj);
             case 5:
-                Animator anim = (Animator) obj;
-                return AnimatorKt.b(anim);
+                return AnimatorKt.b((Animator) obj);
             case 6:
-                Animator anim2 = (Animator) obj;
-                return AnimatorKt.a(anim2);
+                return AnimatorKt.a((Animator) obj);
             case 7:
                 return ((BeginCreateCredentialUtil.Companion) null).d((CreateEntry) obj);
             case 8:
