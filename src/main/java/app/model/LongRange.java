@@ -7,8 +7,8 @@ public final class LongRange {
     /**
      * Stores start and end as given; no ordering between them is checked.
      */
-    public LongRange(long recv, long id) {
-        this.start = recv;
-        this.end = id;
+    public LongRange(long start, long end) {
+        this.start = start;
+        this.end = end;
     }
 }

@@ -7,8 +7,8 @@ public final class TimedValue {
     public final long timestamp;
     public final Payload value;
 
-    public TimedValue(long timestamp, Payload recv) {
+    public TimedValue(long timestamp, Payload value) {
         this.timestamp = timestamp;
-        this.value = recv;
+        this.value = value;
     }
 }

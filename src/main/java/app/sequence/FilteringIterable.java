@@ -13,9 +13,9 @@ public final class FilteringIterable implements IterableSource {
     public final boolean matchValue;
     public final Function1 predicate;
 
-    public FilteringIterable(IterableSource sequence, boolean sendWhen, Function1 predicate) {
+    public FilteringIterable(IterableSource sequence, boolean matchValue, Function1 predicate) {
         this.source = sequence;
-        this.matchValue = sendWhen;
+        this.matchValue = matchValue;
         this.predicate = predicate;
     }
 

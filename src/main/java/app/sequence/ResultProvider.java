@@ -16,9 +16,9 @@ public final class ResultProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object receiver;
 
-    public ResultProvider(Object obj, int kind) {
+    public ResultProvider(Object receiver, int kind) {
         this.kind = kind;
-        this.receiver = obj;
+        this.receiver = receiver;
     }
 
     @Override
