@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                     final MessengerIpcClient messengerIpcClient = (MessengerIpcClient) this.payload;
                     final int requestId = ((MessengerRequest) this.target).id;
                     synchronized (messengerIpcClient) {
-                        final MessengerRequest messengerRequest = (MessengerRequest) messengerIpcClient.pendingRequests.get(requestId);
+                        final MessengerRequest messengerRequest = messengerIpcClient.pendingRequests.get(requestId);
                         // A request already answered or removed is absent here, so a late timeout
                         // does nothing.
                         if (messengerRequest != null) {
@@ -443,7 +443,7 @@ public final class TaskRunnable implements Runnable {
                         ((DatabaseHelper) connection.logger).logWarning("WebSocket reached EOF.", null);
                     }
                     else {
-                        ((DatabaseHelper) connection.logger).logWarning("WebSocket error.", (Throwable) failure);
+                        ((DatabaseHelper) connection.logger).logWarning("WebSocket error.", failure);
                     }
                     WebSocketConnection.onClosed((WebSocketConnection) ((Holder) this.target).second);
                 }
@@ -480,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                                     ((com.google.android.gms.common.internal.a_2) client).h(null, scopes);
                                 }
                                 catch (SecurityException securityException) {
-                                    Log.e("GoogleApiManager", "Failed to get service from broker. ", (Throwable) securityException);
+                                    Log.e("GoogleApiManager", "Failed to get service from broker. ", securityException);
                                     ((com.google.android.gms.common.internal.a_2) client).e("Failed to get service from broker.");
                                     // A SecurityException from the broker is reported on the
                                     // connection as outcome 10 after the client is disconnected.
@@ -519,7 +519,7 @@ public final class TaskRunnable implements Runnable {
                         if (resolveOutcome.errorCode != 0) {
                             final String description = String.valueOf(resolveOutcome);
                             final Exception trace = new Exception();
-                            Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description), (Throwable) trace);
+                            Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description), trace);
                             coordinator.q.b(resolveOutcome);
                             ((com.google.android.gms.common.internal.a_2) coordinator.p).d();
                             return;
@@ -559,7 +559,7 @@ public final class TaskRunnable implements Runnable {
                                 return;
                             }
                         }
-                        Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", (Throwable) new Exception());
+                        Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                         // A missing accessor or missing scopes is reported as outcome 4.
                         listener.b(new ConnectionOutcome(null, null, 4));
                         ((com.google.android.gms.common.internal.a_2) coordinator.p).d();
@@ -579,7 +579,7 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 {
                     final com.google.android.gms.internal.firebase_auth_api.O_2 registry = (com.google.android.gms.internal.firebase_auth_api.O_2) this.payload;
-                    final com.google.android.gms.internal.firebase_auth_api.Q_2 entry = (com.google.android.gms.internal.firebase_auth_api.Q_2) registry.c.get((String) this.target);
+                    final com.google.android.gms.internal.firebase_auth_api.Q_2 entry = registry.c.get((String) this.target);
                     // An unknown key does nothing.
                     if (entry != null) {
                         // g runs only for entries whose i flag is not set; f runs for any entry
@@ -803,7 +803,7 @@ public final class TaskRunnable implements Runnable {
                     // Polling and the switch back to state 1 on empty happen under the queue lock,
                     // so a producer that enqueues right after sees the idle state and starts a new
                     // worker.
-                    if ((this.payload = (Runnable) ((SequentialExecutor) this.target).queue.poll()) == null) {
+                    if ((this.payload = ((SequentialExecutor) this.target).queue.poll()) == null) {
                         ((SequentialExecutor) this.target).state = 1;
                         break;
                     }
