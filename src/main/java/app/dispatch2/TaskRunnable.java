@@ -132,11 +132,11 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 {
                     final Future future = (ListenableFuture) this.payload;
-                    final boolean k = future instanceof InternalFutureFailureAccess;
+                    final boolean hasFailureAccess = future instanceof InternalFutureFailureAccess;
                     final FutureCallback callback = (FutureCallback) this.target;
                     // A future that can report its failure directly is checked first, which skips
                     // the get and its wrapping.
-                    if (k) {
+                    if (hasFailureAccess) {
                         final Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                         if (failure != null) {
                             callback.onFailure(failure);
@@ -189,12 +189,12 @@ public final class TaskRunnable implements Runnable {
                             CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                         }
                         guard = (LimitedDispatcher) this.target;
-                        Runnable ask = guard.nextTask();
+                        Runnable next = guard.nextTask();
                         // An empty queue ends the worker here without a re-dispatch.
-                        if (ask == null) {
+                        if (next == null) {
                             return;
                         }
-                        this.payload = ask;
+                        this.payload = next;
                         ++n;
                         // After each task, if another is waiting, it runs on this same worker.
                         // From the sixteenth task on, the worker re-dispatches itself when the
@@ -380,11 +380,11 @@ public final class TaskRunnable implements Runnable {
             // Rethrows the wrapped cause
             case 14:
                 {
-                    final String value = (String) this.payload;
+                    final String message = (String) this.payload;
                     final Throwable cause = (Throwable) this.target;
                     // This task exists only to throw; the message and cause come from payload and
                     // target.
-                    throw new RuntimeException(value, cause);
+                    throw new RuntimeException(message, cause);
                 }
 
             // Handles an incoming message: either a frame count or frame data
@@ -664,35 +664,35 @@ public final class TaskRunnable implements Runnable {
                 }
             case 12:
                 final Runnable runnable = (Runnable) this.payload;
-                String str;
+                String description;
                 // While a task is running, its runnable is shown; otherwise the executor's numeric
                 // state is named. Any unmapped state shows as "null".
                 if (runnable != null) {
-                    str = "SequentialExecutorWorker{running=" + runnable + "}";
+                    description = "SequentialExecutorWorker{running=" + runnable + "}";
                 } else {
                     final StringBuilder sb = new StringBuilder("SequentialExecutorWorker{state=");
-                    final int c = ((SequentialExecutor) this.target).state;
-                    String s = "null";
-                    switch (c) {
+                    final int state = ((SequentialExecutor) this.target).state;
+                    String stateName = "null";
+                    switch (state) {
                         case 1:
-                            s = "IDLE";
+                            stateName = "IDLE";
                             break;
                         case 4:
-                            s = "RUNNING";
+                            stateName = "RUNNING";
                             break;
                         case 2:
-                            s = "QUEUING";
+                            stateName = "QUEUING";
                             break;
                         case 3:
-                            s = "QUEUED";
+                            stateName = "QUEUED";
                             break;
                         default:
-                            s = "null";
+                            stateName = "null";
                             break;
                     }
-                    str = sb.append(s).append("}").toString();
+                    description = sb.append(stateName).append("}").toString();
                 }
-                return str;
+                return description;
             default:
                 return super.toString();
         }
@@ -746,9 +746,9 @@ public final class TaskRunnable implements Runnable {
         this.target = Objects.requireNonNull(p1_2);
     }
 
-    public TaskRunnable(FirebaseAuth firebaseAuth, io.flutter.plugins.firebase.auth.a_2 obj) {
+    public TaskRunnable(FirebaseAuth firebaseAuth, io.flutter.plugins.firebase.auth.a_2 handler) {
         this.kind = 8;
-        this.payload = obj;
+        this.payload = handler;
         this.target = Objects.requireNonNull(firebaseAuth);
     }
 
