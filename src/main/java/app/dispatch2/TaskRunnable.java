@@ -623,9 +623,7 @@ public final class TaskRunnable implements Runnable {
                     final DbError error = (DbError) this.target;
                     // A null error means the write succeeded and the task gets a null result.
                     if (error != null) {
-                        final String message = "Firebase Database error: " + error.message;
-                        final DbException exception = new DbException(message);
-                        source.setException(exception);
+                        source.setException(new DbException("Firebase Database error: " + error.message));
                     }
                     else {
                         source.setResult(null);
