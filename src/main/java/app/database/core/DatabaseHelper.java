@@ -184,7 +184,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         }
 
         com.google.android.gms.internal.firebase_auth_api.e writeSource = (com.google.android.gms.internal.firebase_auth_api.e) target;
-        CompoundWrite index = ((CompoundWrite) ((WriteTree) writeSource.b).writes).childWrite((Path) writeSource.c);
+        CompoundWrite index = ((WriteTree) writeSource.b).writes.childWrite((Path) writeSource.c);
         // A node stored at the root of the pending writes is used directly. Otherwise the writes
         // are layered over the event cache, and with no cache either there is nothing to search.
         Iterable iterable = index.nodeAt(Path.EMPTY);
@@ -281,7 +281,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             String headerKey;
             // The update clause runs after each next(), so every key is applied as soon as it is
             // read.
-            for(Iterator headerIterator = header.keySet().iterator(); headerIterator.hasNext(); connection.setRequestProperty(headerKey, (String)header.get(headerKey))) {
+            for(Iterator headerIterator = header.keySet().iterator(); headerIterator.hasNext(); connection.setRequestProperty(headerKey, header.get(headerKey))) {
                 headerKey = (String)headerIterator.next();
             }
 
@@ -372,7 +372,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             // URL-encoded.
             while(keyIterator.hasNext()) {
                 String key = (String)keyIterator.next();
-                queryBuilder.append("&").append(key).append("=").append(URLEncoder.encode((String)attributes.get(key), "UTF-8"));
+                queryBuilder.append("&").append(key).append("=").append(URLEncoder.encode(attributes.get(key), "UTF-8"));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -396,7 +396,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                 }
             default:
                 {
-                    Context context = (Context) ((ContextHolder) target).context;
+                    Context context = ((ContextHolder) target).context;
                     EventStore store = (EventStore) ((StoreProvider) extra).get();
                     SchedulerConfig config = (SchedulerConfig) ((ClockComponent) this.label).get();
                     return new JobScheduler(context, store, config);
@@ -431,7 +431,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             }
         }
         StringBuilder builder = new StringBuilder(StringUtils.surround("GET ", resource, " HTTP/1.1\r\n"));
-        String headerLines = new String();
+        String headerLines = "";
         for (String name : (Set<String>) headers.keySet()) {
             headerLines = new StringBuilder().append(headerLines).append(name).append(": ")
                     .append((String) headers.get(name)).append("\r\n").toString();
@@ -533,7 +533,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             TreeNode tree = (TreeNode) node.label;
             // Missing children get a fresh empty tree that is not added to the parent here;
             // updateParents attaches it once it holds data.
-            TreeNode childTree = tree.children.containsKey(front) ? (TreeNode) tree.children.get(front) : new TreeNode();
+            TreeNode childTree = tree.children.containsKey(front) ? tree.children.get(front) : new TreeNode();
             node = new DatabaseHelper(front, node, childTree, 12);
             path = path.popFront();
         }
