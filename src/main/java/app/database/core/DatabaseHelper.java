@@ -56,7 +56,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -292,8 +291,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             wr.close();
             // On a 4xx or 5xx reply HttpURLConnection throws here, and the IOException handler
             // turns that into SubscriptionError.
-            InputStream inputStream = connection.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder responseBuilder = new StringBuilder();
 
             String inputLine;
@@ -323,8 +321,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         // null value throws NullPointerException here.
         ObjectEncoder encoder = (TypedEncoder) objectEncoders.get(value.getClass());
         if (encoder == null) {
-            String message = "No encoder for " + String.valueOf(value.getClass());
-            throw new EncodingException(message);
+            throw new EncodingException("No encoder for " + String.valueOf(value.getClass()));
         }
         encoder.encode(value, context);
     }
@@ -513,8 +510,7 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         } catch (IOException e) {
         }
 
-        byte[] data = bytesStream.toByteArray();
-        builder.payload = new EncodedPayload(encoding, data);
+        builder.payload = new EncodedPayload(encoding, bytesStream.toByteArray());
         builder.code = null;
         EventPayload event = builder.build();
 
