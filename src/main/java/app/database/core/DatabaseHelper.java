@@ -183,10 +183,10 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
         }
 
         com.google.android.gms.internal.firebase_auth_api.e writeSource = (com.google.android.gms.internal.firebase_auth_api.e) target;
-        CompoundWrite index = ((WriteTree) writeSource.b).writes.childWrite((Path) writeSource.c);
+        CompoundWrite writes = ((WriteTree) writeSource.b).writes.childWrite((Path) writeSource.c);
         // A node stored at the root of the pending writes is used directly. Otherwise the writes
         // are layered over the event cache, and with no cache either there is nothing to search.
-        Iterable iterable = index.nodeAt(Path.EMPTY);
+        Iterable iterable = writes.nodeAt(Path.EMPTY);
         NamedNode bestChild = null;
 
         if (iterable == null) {
@@ -194,37 +194,37 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
                 return null;
             }
 
-            iterable = index.apply(eventCache);
+            iterable = writes.apply(eventCache);
         }
 
-        NamedNode child0;
+        NamedNode candidate;
         for (Iterator iter = iterable.iterator(); iter.hasNext();) {
-            child0 = (NamedNode) iter.next();
+            candidate = (NamedNode) iter.next();
 
             // Forward mode keeps only candidates strictly after child; reverse mode keeps only
             // those strictly before it. A candidate equal to child is never returned.
-            int control = reverse ? comparator.compare(child, child0) : comparator.compare(child0, child);
+            int comparison = reverse ? comparator.compare(child, candidate) : comparator.compare(candidate, child);
 
-            if (control <= 0) {
+            if (comparison <= 0) {
                 continue;
             }
 
             if (bestChild == null) {
-                bestChild = child0;
+                bestChild = candidate;
             }
             else {
                 // Reverse mode keeps the largest candidate below child, and forward mode the
                 // smallest above it. The result is the nearest neighbour in the requested
                 // direction.
                 if (reverse) {
-                    control = comparator.compare(bestChild, child0);
-                    if (control < 0)
-                        bestChild = child0;
+                    comparison = comparator.compare(bestChild, candidate);
+                    if (comparison < 0)
+                        bestChild = candidate;
                 }
                 else {
-                    control = comparator.compare(child0, bestChild);
-                    if (control < 0)
-                        bestChild =  child0;
+                    comparison = comparator.compare(candidate, bestChild);
+                    if (comparison < 0)
+                        bestChild = candidate;
                 }
             }
         }
@@ -546,10 +546,10 @@ public class DatabaseHelper implements ValueProvider, OnCompleteListener, Contin
             formatted = msg;
         }
 
-        String prefixedMsg = (String) extra;
+        String prefix = (String) extra;
         // Example: prefix "Repo" and message "x" give "Repo - x".
-        if (!(prefixedMsg == null)) {
-            formatted = StringUtils.join(prefixedMsg, " - ", formatted);
+        if (!(prefix == null)) {
+            formatted = StringUtils.join(prefix, " - ", formatted);
         }
         return formatted;
     }
